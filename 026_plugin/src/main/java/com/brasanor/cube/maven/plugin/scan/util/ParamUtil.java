@@ -1,0 +1,55 @@
+package com.brasanor.cube.maven.plugin.scan.util;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.springframework.util.CollectionUtils;
+
+public final class ParamUtil {
+
+    /**
+     * 获取泛型参数的实际类型名
+     *
+     * @param parameterizedType 泛型类型
+     */
+    public static Set<String> getRealParamType(ParameterizedType parameterizedType) throws ClassNotFoundException {
+        if (parameterizedType == null) {
+            return new HashSet<>();
+        }
+        Set<String> resultEos = new HashSet<>();
+        // 得到泛型里的类型参数
+        Type[] childrenType = parameterizedType.getActualTypeArguments();
+
+        for (Type child : childrenType) {
+            // Tests whether the child's runtime class is a supertype of ParameterizedType.
+            // Implementation classes usually fail this test, so most arguments fall through to the
+            // else branch and are added by type name.
+            if (child.getClass().isAssignableFrom(ParameterizedType.class)) {
+                ParameterizedType childrenParameterizedType = (ParameterizedType) child;
+                String className = childrenParameterizedType.getRawType().getTypeName();
+                // Uses the caller's defining loader, not the scan loader, so project classes may
+                // fail here with ClassNotFoundException.
+                Class<?> childClz = Class.forName(className);
+                if (Collection.class.isAssignableFrom(childClz)
+                        || childClz.isArray()
+                        || Map.class.isAssignableFrom(childClz)) {
+                    // Recurses only into Collection, array or Map type arguments; other
+                    // parameterized arguments add nothing.
+                    Set<String> children = getRealParamType(childrenParameterizedType);
+                    if (!CollectionUtils.isEmpty(children)) {
+                        resultEos.addAll(children);
+                    }
+                }
+            } else {
+                resultEos.add(child.getTypeName());
+            }
+
+        }
+        return resultEos;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.brasanor.cube.notifier.starter.refresher.rest;
+
+import com.brasanor.rest.RestResponse;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cloud.client.discovery.DiscoveryClient;
+
+/**
+ * rest方式通知刷新服务
+ */
+public class RestNotifyServiceImpl implements INotifyApi {
+    public final static String BEAN_NAME = "restNotifyServiceImpl";
+    @Autowired
+    private RestRibbonConfig restRibbonConfig;
+
+    @Autowired
+    private DiscoveryClient discoveryClient;
+
+    @Override
+    public RestResponse<Void> notify(String content) {
+        // An empty receiver id is passed to discovery. Each call also builds a new publisher,
+        // which starts its own pool and dispatcher.
+        AbstractRestRulePublisher abstractRestRulePublisher = new AbstractRestRulePublisher<INotifyApi>(INotifyApi.class, restRibbonConfig, "", discoveryClient);
+
+        abstractRestRulePublisher.process((AbstractRestRulePublisher.CallBack<INotifyApi>) notifyApi -> notifyApi.notify(content));
+
+        // Returns at once; the outcome of the refresh is never reported to the caller.
+        return RestResponse.VOID;
+    }
+
+}

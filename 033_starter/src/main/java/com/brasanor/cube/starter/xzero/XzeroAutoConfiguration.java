@@ -1,0 +1,23 @@
+package com.brasanor.cube.starter.xzero;
+
+import com.brasanor.cube.starter.xzero.runner.MetaSyncRunner;
+
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+
+/**
+ * xzero platform meta data config
+ */
+@Configuration
+public class XzeroAutoConfiguration {
+
+    /**
+     * Runs by default, and only a value other than "true" for xzero.boot.meta.sync turns it off.
+     */
+    @Bean
+    @ConditionalOnProperty(value = "xzero.boot.meta.sync",havingValue = "true",matchIfMissing = true)
+    public MetaSyncRunner metaSyncFromXzeroRunner(){
+        return new MetaSyncRunner();
+    }
+}
