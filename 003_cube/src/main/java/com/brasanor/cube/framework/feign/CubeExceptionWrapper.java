@@ -17,11 +17,11 @@ public class CubeExceptionWrapper extends FeignException {
      * then returns null.
      */
     public CubeExceptionWrapper(final String message, final CubeException cause) {
-        super(message, cause);
+        super(-1, message, cause);
     }
 
     protected CubeExceptionWrapper(final String message) {
-        super(message);
+        super(-1, message);
     }
     
     protected CubeExceptionWrapper(final int status, final String message) {

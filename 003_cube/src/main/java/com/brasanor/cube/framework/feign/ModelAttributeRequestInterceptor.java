@@ -29,7 +29,7 @@ public class ModelAttributeRequestInterceptor implements RequestInterceptor {
         if (template.method().equals("GET") && template.body() != null) {
             try {
                 // 取出body传过来的json格式正文
-                String s = new String(template.body(), template.charset().toString());
+                String s = new String(template.body(), template.requestCharset().toString());
 
                 //转换为map
                 Map query = JSON.parseObject(s, Map.class);
@@ -57,9 +57,9 @@ public class ModelAttributeRequestInterceptor implements RequestInterceptor {
                 }
                 // The body is cleared only after every key is copied; if decoding fails it stays
                 // in place and the request is sent as it was.
-                template.body(null);
+                template.body((byte[]) null, null);
             } catch (UnsupportedEncodingException e) {
-                logger.error("指定的charset编码跟正文使用的编码不一致，charset:{}", template.charset());
+                logger.error("指定的charset编码跟正文使用的编码不一致，charset:{}", template.requestCharset());
             }
         }
 

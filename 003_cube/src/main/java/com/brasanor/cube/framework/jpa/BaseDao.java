@@ -46,7 +46,7 @@ public interface BaseDao<T, ID extends Serializable> extends JpaRepository<T, ID
 
         // 设置仅在大于0的情况下才减一，否则默认是第一页
         pageNum = pageNum - 1 < 0 ? 0 : pageNum - 1;
-        PageRequest pageRequest = new PageRequest(pageNum, searchRequest.getPageSize(), sort);
+        PageRequest pageRequest = PageRequest.of(pageNum, searchRequest.getPageSize(), sort);
 
         // The lambda sets the where clause on the query itself and returns null for the
         // specification.
@@ -199,8 +199,8 @@ public interface BaseDao<T, ID extends Serializable> extends JpaRepository<T, ID
      * @return
      */
     default Sort getSortBySearchRequest(SearchRequest searchRequest) {
-        // Stays null when the request has no sort, which leaves the results unordered.
-        Sort sort = null;
+        // Stays unsorted when the request has no sort, which leaves the results unordered.
+        Sort sort = Sort.unsorted();
         SearchSort searchSort = searchRequest.getSort();
         if (searchSort != null) {
             List<Sort.Order> orderList = Lists.newArrayList();
@@ -211,7 +211,7 @@ public interface BaseDao<T, ID extends Serializable> extends JpaRepository<T, ID
                 Sort.Order so = new Sort.Order(direction, sorder.getProperty());
                 orderList.add(so);
             }
-            sort = new Sort(orderList);
+            sort = Sort.by(orderList);
         }
         return sort;
     }

@@ -1,0 +1,25 @@
+package com.brasanor.cube.utils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 反射工具
+ */
+public final class ReflectUtil {
+
+    private ReflectUtil() {
+    }
+
+    /** 类及其父类声明的全部字段，父类字段在前 */
+    public static List<Field> getAllFields(Class<?> clazz) {
+        List<Field> fields = new ArrayList<>();
+        for (Field field : ClassUtils.getAllFields(clazz)) {
+            if (field != null) {
+                fields.add(field);
+            }
+        }
+        return fields;
+    }
+}
