@@ -54,7 +54,7 @@ public class ProductQueueStore<T> implements ProductStore<T>{
 
     @Override
     public boolean isFull() {
-        // 如果有空余就表示未满
-        return msgQueue.remainingCapacity()>0;
+        // 没有空余才表示已满
+        return msgQueue.remainingCapacity()==0;
     }
 }
