@@ -252,7 +252,7 @@ public class CheckParameterUtil<T> {
                 // Only the first dateLength characters are parsed, so trailing text such as a time
                 // part is ignored; a value shorter than dateLength throws
                 // StringIndexOutOfBoundsException rather than the failCode message.
-                field.set(t, DateTime.parse(reqValue.substring(0, checkParameter.dateLength()), format));
+                field.set(t, DateTime.parse(reqValue.substring(0, checkParameter.dateLength()), format).toDate());
 
                 // lessThan/moreThan: a seconds offset from now, "now", or another field's name
                 String lessThan = checkParameter.lessThan();
