@@ -5,11 +5,13 @@
 package com.brasanor.vo;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 public class BaseVo implements Serializable {
 
-    private Map<String, Object> extFields;
+    // non-null on a new object: the state machine engine puts into it directly
+    private Map<String, Object> extFields = new HashMap<>();
 
     public Map<String, Object> getExtFields() {
         return extFields;

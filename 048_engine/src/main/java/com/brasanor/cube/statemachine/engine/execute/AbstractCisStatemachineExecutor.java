@@ -86,7 +86,7 @@ public abstract class AbstractCisStatemachineExecutor<S, E, THR extends ThroughD
     public <RQ> CisBaseOrderMessageHeaders<?, S, E, RQ, ?> executeStatemachine(CisRegisterEvent cisRegisterEvent){
         // Re-runs a registered event as a new top-level execution; its counter restarts at 0 and
         // ignores any depth the event was registered at.
-        return executeStatemachine(new StatemachineEventExecuteDto(new AtomicLong(0L), cisRegisterEvent), cisRegisterEvent.getBizModel(), cisRegisterEvent.getThoughDtoId(), cisRegisterEvent.getRequest(), (E)cisRegisterEvent.getRegisterEvent());
+        return executeStatemachine(new StatemachineEventExecuteDto(new AtomicLong(0L), cisRegisterEvent), cisRegisterEvent.getBizModel(), cisRegisterEvent.getThoughDtoId(), (RQ) cisRegisterEvent.getRequest(), (E)cisRegisterEvent.getRegisterEvent());
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class AbstractCisStatemachineExecutor<S, E, THR extends ThroughD
     private <RQ> CisBaseOrderMessageHeaders<?, S, E, RQ, THR> executeSerqthrCisBaseOrderMessageHeaders(StatemachineEventExecuteDto statemachineEventExecuteDto, String bizModel, CisRegisterEvent event) {
         CisBaseOrderMessageHeaders<?, S, E, RQ, THR> serqthrCisBaseOrderMessageHeaders = null;
         if (event.getCisStatemachineExecutor() == null) {
-            serqthrCisBaseOrderMessageHeaders = executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(event.getBizModel()) ? bizModel : event.getBizModel(), event.getThoughDtoId(), event.getRequest(), (E)event.getRegisterEvent());
+            serqthrCisBaseOrderMessageHeaders = executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(event.getBizModel()) ? bizModel : event.getBizModel(), event.getThoughDtoId(), (RQ) event.getRequest(), (E)event.getRegisterEvent());
         } else {
             serqthrCisBaseOrderMessageHeaders = ((AbstractCisStatemachineExecutor)event.getCisStatemachineExecutor())
                     .executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(event.getBizModel()) ? bizModel : event.getBizModel(), event.getThoughDtoId(), event.getRequest(), (E)event.getRegisterEvent());

@@ -114,7 +114,7 @@ public class CisBaseOrderMessageHeaders<AC extends CisActionDefine, S, E, RQ, DT
     public <RS> RS getLastActionResultSub(Class<RS> rsClass) {
         // The rsClass argument only fixes RS. It is not used to check the data, so a mismatched
         // type fails at the caller's assignment.
-        return Optional.ofNullable(super.getLastActionResult()).map(CisActionResult::getResultData)
+        return (RS) Optional.ofNullable(super.getLastActionResult()).map(CisActionResult::getResultData)
                 .orElseGet(() -> null);
     }
 
@@ -158,7 +158,7 @@ public class CisBaseOrderMessageHeaders<AC extends CisActionDefine, S, E, RQ, DT
      * @return
      */
     public <RS> RS getFirstActionResultSub(Class<RS> rsClass) {
-        return Optional.ofNullable(super.getFirstActionResult()).map(CisActionResult::getResultData)
+        return (RS) Optional.ofNullable(super.getFirstActionResult()).map(CisActionResult::getResultData)
                 .orElseGet(() -> null);
     }
 
