@@ -2,6 +2,8 @@ package com.brasanor.cube.center.source.dao.das.base;
 
 import cn.hutool.core.util.ObjectUtil;
 
+import com.baomidou.mybatisplus.core.conditions.Wrapper;
+import com.baomidou.mybatisplus.extension.ExtQueryChainWrapper;
 import com.brasanor.app.ServiceContext;
 import com.brasanor.cube.framework.das.ComBaseDas;
 import com.brasanor.eo.BaseEo;
@@ -54,5 +56,19 @@ public abstract class AbstractBaseDas<T extends BaseEo, P> extends ComBaseDas<T,
         updateEo.setUpdatePerson(requestUserCode);
         // Update time is taken from the application clock at call time, not from the database.
         updateEo.setUpdateTime(new Date());
+    }
+
+    /**
+     * 链式条件查询，条件按列名书写，终结于one/list/page
+     */
+    public ExtQueryChainWrapper<T> filter() {
+        return new ExtQueryChainWrapper<>(getMapper(), getTClass());
+    }
+
+    /**
+     * 按条件构造器统计行数
+     */
+    public int count(Wrapper<T> wrapper) {
+        return getMapper().selectCount(wrapper).intValue();
     }
 }
