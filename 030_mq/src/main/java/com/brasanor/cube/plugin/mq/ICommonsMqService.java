@@ -1,6 +1,9 @@
 package com.brasanor.cube.plugin.mq;
 
 import com.brasanor.huieryun.mq.api.IMessageProcessor;
+import com.brasanor.huieryun.mq.api.SendCallback;
+import com.brasanor.huieryun.mq.vo.MQMessageVo;
+import com.brasanor.huieryun.mq.vo.MessageRegistryVo;
 import com.brasanor.huieryun.mq.vo.MessageResponse;
 
 import java.util.Map;
@@ -312,6 +315,21 @@ public interface ICommonsMqService {
                                                                        Long delay);
 
 
+	/***
+	 * 发送消息（topic、tag、延迟时间取自 messageVo）
+	 *
+	 * @param messageVo 消息
+	 */
+	public MessageResponse sendMessage(MQMessageVo messageVo);
+
+	/***
+	 * 异步发送消息，结果交给 callback
+	 *
+	 * @param messageVo 消息
+	 * @param callback  发送结果回调
+	 */
+	public MessageResponse sendAsyncMessage(MQMessageVo messageVo, SendCallback callback);
+
 	/**
 	 * 接收单个对象
 	 * 
@@ -385,5 +403,10 @@ public interface ICommonsMqService {
 	 * Argument order is consumer, then profile; swapping them compiles but gives a different name.
 	 */
 	public String parseConsumerWithProfile(String consumer,String profile);
+
+	/**
+	 * 消息注册中心配置
+	 */
+	public MessageRegistryVo getMessageRegistryVo();
 
 }
