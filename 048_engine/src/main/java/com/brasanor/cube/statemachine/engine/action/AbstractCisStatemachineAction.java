@@ -65,11 +65,10 @@ public abstract class AbstractCisStatemachineAction<S, E, T extends CisEventMess
     }
 
     /**
-     * Starts a new chain with no preceding action; the try/catch/finally trio is wrapped as one
-     * action.
+     * Runs this action, then the try/catch/finally trio wrapped as one action.
      */
     public final CisNextAction<S, E> errorCatchFinally(Action<S, E> executeAction, Action<S, E> errorCatchAction, Action<S, E> finallyAction) {
-        return new DefaultCisNextAction<>(null, new DefaultCisErrorCatchAction<>(executeAction, errorCatchAction, finallyAction));
+        return new DefaultCisNextAction<>(this, null, new DefaultCisErrorCatchAction<>(executeAction, errorCatchAction, finallyAction));
     }
 
     public final CisNextAction<S, E> IfErrorCatchFinally(Guard<S, E> actionGuard, Action<S, E> executeAction, Action<S, E> errorCatchAction, Action<S, E> finallyAction) {
