@@ -4,9 +4,15 @@
  */
 package com.brasanor.rest;
 
+import com.brasanor.vo.BaseVo;
+
 import java.io.Serializable;
 
-public class RestResponse<T> implements Serializable {
+/**
+ * A value object too: the ResponseDto subclass is both an API result and a DTO that DtoHelper
+ * copies entities into.
+ */
+public class RestResponse<T> extends BaseVo implements Serializable {
 
     public static final String SUCCESS_CODE = "0";
     public static final String FAILED_CODE = "-1";
