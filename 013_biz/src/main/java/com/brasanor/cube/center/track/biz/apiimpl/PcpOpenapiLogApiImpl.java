@@ -48,12 +48,12 @@ public class PcpOpenapiLogApiImpl implements IPcpOpenapiLogApi {
         // missing log or node.
         PcpOpenapiLogRespDto pcpOpenapiLogRespDto = pcpOpenapiLogService.queryById(id);
         // Spring Assert throws IllegalArgumentException with this message when the log id matches
-        // no record.
-        Assert.notNull(pcpOpenapiLogRespDto, "查找不到" + id + "日志记录");
+        // no record (the service answers an empty DTO, without id, for a missing row).
+        Assert.notNull(pcpOpenapiLogRespDto.getId(), "查找不到" + id + "日志记录");
 
         // The node is found through the log's own nodeId, not from caller input.
         TransactionNodeRespDto transactionNodeRespDto = transactionNodeService.queryById(pcpOpenapiLogRespDto.getNodeId());
-        Assert.notNull(transactionNodeRespDto, "查找不到" + pcpOpenapiLogRespDto.getNodeId() + "事务节点数据");
+        Assert.notNull(transactionNodeRespDto.getId(), "查找不到" + pcpOpenapiLogRespDto.getNodeId() + "事务节点数据");
 
         // The retry is recorded as a retry log built from the found log and node; this method
         // returns no result of the retry itself.

@@ -83,9 +83,9 @@ public class OpenApiBizLogDataRouter extends AbstractTrackBizDataRouter {
             PcpOpenapiReqDto pcpOpenapiReqDto = JSON.parseObject(trackBizDataTransferVo.getTransactionNodeRecordRespDto().getBizParams(), PcpOpenapiReqDto.class);
             //先插入
             pcpOpenapiService.addPcpOpenapi(pcpOpenapiReqDto);
+            pcpOpenapiRespDto = pcpOpenapiService.queryByApiCode(apiCode);
         }
-        // This passes the definition as found before any insert. On the first call for an apiCode
-        // it is null.
+        // The definition is read back after a first-sight insert, so the alert has it too.
         routeDataAfter(id,pcpOpenapiLogReqDto.getApiBizNo(), pcpOpenapiRespDto, trackBizDataTransferVo);
     }
 

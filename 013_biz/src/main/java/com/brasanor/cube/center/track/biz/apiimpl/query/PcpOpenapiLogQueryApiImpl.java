@@ -75,7 +75,7 @@ public class PcpOpenapiLogQueryApiImpl implements IPcpOpenapiLogQueryApi {
         if (CollectionUtils.isNotEmpty(transactionNodeRecordRespDtoList)) {
             // Only the first record in the list is read; any further records for the same node are
             // ignored.
-            JSONObject resultObj = JSON.parseObject(transactionNodeRecordRespDtoList.get(0).getBizResult());
+            JSONObject resultObj = JSON.parseObject(Objects.toString(transactionNodeRecordRespDtoList.get(0).getBizResult(), "{}"));
             JSONObject requestObj = JSON.parseObject(transactionNodeRecordRespDtoList.get(0).getBizParams());
             // Request keys are merged into the result object, so a key present in both keeps the
             // request's value.
@@ -93,7 +93,7 @@ public class PcpOpenapiLogQueryApiImpl implements IPcpOpenapiLogQueryApi {
             if (Objects.equals(2, transactionNodeRecordRespDtoList.get(0).getNodeStatus())) {
                 String stack = transactionNodeRecordRespDtoList.get(0).getNodeApiExceptionStack();
                 // 失败时返回截断后的异常堆栈
-                pcpSystemApiLogDataDetailRespDto.setResponseData(stack.substring(0, stack.length() > 1001 ? 1000 : stack.length()));
+                pcpSystemApiLogDataDetailRespDto.setResponseData(stack.substring(0, stack.length() > 1000 ? 1000 : stack.length()));
             } else {
                 // Non-failure records expose the recorded API response unchanged.
                 pcpSystemApiLogDataDetailRespDto.setResponseData(transactionNodeRecordRespDtoList.get(0).getNodeApiResponse());

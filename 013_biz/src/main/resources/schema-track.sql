@@ -1,0 +1,178 @@
+-- 跟踪中心表结构：启动时执行（表已存在则跳过）
+-- 每张表都带有实体基类的主键、审计字段、逻辑删除标识 dr 与扩展字段 extension
+
+create table if not exists tt_pcp_openapi (
+    id bigint not null,
+    api_code varchar(255) null,
+    api_biz_type_name varchar(255) null,
+    api_type_name varchar(255) null,
+    api_system_code varchar(255) null,
+    api_system_name varchar(255) null,
+    api_no_type_name varchar(255) null,
+    api_no_type varchar(255) null,
+    api_opt_type varchar(255) null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
+
+create table if not exists tt_pcp_openapi_log (
+    id bigint not null,
+    node_id bigint null,
+    node_record_id bigint null,
+    api_biz_no varchar(255) null,
+    api_third_biz_no varchar(255) null,
+    api_code varchar(255) null,
+    api_status int null,
+    api_access_time datetime null,
+    api_response_time datetime null,
+    biz_params text null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
+
+create table if not exists tt_transaction (
+    id bigint not null,
+    env varchar(255) null,
+    over_transaction_id bigint null,
+    parent_transaction_id bigint null,
+    transaction_group varchar(255) null,
+    transaction_code varchar(255) null,
+    transaction_name varchar(255) null,
+    transaction_control_type int null,
+    transaction_biz_code varchar(255) null,
+    transaction_status int null,
+    transaction_sort bigint null,
+    process_template_id bigint null,
+    request_id varchar(255) null,
+    hash_code varchar(255) null,
+    access_time datetime null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
+
+create table if not exists tt_transaction_node (
+    id bigint not null,
+    env varchar(255) null,
+    over_transaction_id bigint null,
+    transaction_id bigint null,
+    node_parent_sort bigint null,
+    node_sort bigint null,
+    node_status int null,
+    node_type int null,
+    node_code varchar(255) null,
+    node_api_name varchar(255) null,
+    node_api_application varchar(255) null,
+    node_api_type int null,
+    node_api_version varchar(255) null,
+    node_api_class varchar(255) null,
+    node_api_method varchar(255) null,
+    process_template_id bigint null,
+    process_template_detail_id bigint null,
+    access_time datetime null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
+
+create table if not exists tt_transaction_node_record (
+    id bigint not null,
+    env varchar(255) null,
+    node_id bigint null,
+    node_code varchar(255) null,
+    node_status int null,
+    node_api_method_params text null,
+    node_api_response text null,
+    node_api_exception_message text null,
+    node_api_exception_stack text null,
+    access_time datetime null,
+    end_time datetime null,
+    biz_params text null,
+    biz_result text null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
+
+create table if not exists tt_transaction_process_template_detail (
+    id bigint not null,
+    env varchar(255) null,
+    process_template_id bigint null,
+    node_parent_sort bigint null,
+    node_sort bigint null,
+    node_type int null,
+    node_code varchar(255) null,
+    node_api_name varchar(255) null,
+    node_api_application varchar(255) null,
+    node_api_type int null,
+    node_api_version varchar(255) null,
+    node_api_class varchar(255) null,
+    node_api_method varchar(255) null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
+
+create table if not exists tt_transaction_process_template (
+    id bigint not null,
+    env varchar(255) null,
+    process_template_name varchar(255) null,
+    transaction_group varchar(255) null,
+    transaction_code varchar(255) null,
+    transaction_name varchar(255) null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
+
+create table if not exists tt_transaction_retry_log (
+    id bigint not null,
+    env varchar(255) null,
+    retry_type int null,
+    retry_person varchar(255) null,
+    retry_apply_time datetime null,
+    retry_execute_time datetime null,
+    retry_finnish_time datetime null,
+    retry_status int null,
+    node_api_application varchar(255) null,
+    node_id bigint null,
+    node_record_id bigint null,
+    transaction_id bigint null,
+    create_person varchar(64) null,
+    create_time datetime null default current_timestamp,
+    update_person varchar(64) null,
+    update_time datetime null default current_timestamp on update current_timestamp,
+    dr int not null default 0,
+    extension text null,
+    primary key (id)
+) default charset = utf8mb4;
