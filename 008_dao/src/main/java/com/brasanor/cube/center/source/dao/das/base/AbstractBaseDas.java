@@ -59,10 +59,10 @@ public abstract class AbstractBaseDas<T extends BaseEo, P> extends ComBaseDas<T,
     }
 
     /**
-     * 链式条件查询，条件按列名书写，终结于one/list/page
+     * 链式条件查询，条件按列名书写，终结于one/list/page；只查未逻辑删除（dr = 0）的记录
      */
     public ExtQueryChainWrapper<T> filter() {
-        return new ExtQueryChainWrapper<>(getMapper(), getTClass());
+        return new ExtQueryChainWrapper<>(getMapper(), getTClass()).eq("dr", 0);
     }
 
     /**
