@@ -109,4 +109,9 @@ public class RedisCacheService implements IRedisCacheService {
     public Long getToLiveTime(String key) {
         return call(jedis -> jedis.ttl(key(key)));
     }
+
+    /** Closes the pool; a Spring bean of this type gets it called on shutdown. */
+    public void close() {
+        pool.close();
+    }
 }

@@ -72,4 +72,9 @@ public class RedisLockService implements ILockService {
                     Collections.singletonList(mutex.getLockAcquirer()));
         }
     }
+
+    /** Closes the pool; a Spring bean of this type gets it called on shutdown. */
+    public void close() {
+        pool.close();
+    }
 }

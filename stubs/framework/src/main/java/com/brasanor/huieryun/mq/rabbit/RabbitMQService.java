@@ -60,6 +60,13 @@ public class RabbitMQService implements IMQService {
         return connection;
     }
 
+    /** Closes the connection; a Spring bean of this type gets it called on shutdown. */
+    public synchronized void close() throws IOException {
+        if (connection != null && connection.isOpen()) {
+            connection.close();
+        }
+    }
+
     static void declareTopic(Channel channel, String topic) throws IOException {
         channel.exchangeDeclare(topic, BuiltinExchangeType.DIRECT, true);
     }
