@@ -11,14 +11,7 @@ import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 
 public class DrdsTransactionManager extends DataSourceTransactionManager {
 
-    private final boolean drds;
-
     public DrdsTransactionManager(DataSource dataSource, boolean drds) {
         super(dataSource);
-        this.drds = drds;
-    }
-
-    public boolean isDrds() {
-        return drds;
     }
 }
