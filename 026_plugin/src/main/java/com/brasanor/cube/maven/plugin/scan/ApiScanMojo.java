@@ -76,7 +76,10 @@ public class ApiScanMojo extends AbstractMojo {
     @Parameter(defaultValue = "${project.compileClasspathElements}", readonly = true, required = true)
     private List<String> classpathElements;
 
-    @Parameter(defaultValue = "${project.parent.artifactId}", readonly = true)
+    /**
+     * 中心编码：扫描名称含有它的 FeignClient，缺省为父工程的 artifactId
+     */
+    @Parameter(defaultValue = "${project.parent.artifactId}", property = "centerCode")
     private String artifactId;
 
     @Parameter(defaultValue = "${project.name}", readonly = true)
@@ -103,6 +106,26 @@ public class ApiScanMojo extends AbstractMojo {
     private static final String BACKSLASH = "/";
     private static final String BODY = "body";
     private static final String PATH = "query";
+
+    public ApiScanMojo() {
+    }
+
+    /**
+     * bundle-scan 按模块扫描时使用
+     */
+    public ApiScanMojo(MavenProject mavenProject, org.apache.maven.plugin.logging.Log log) {
+        try {
+            this.classpathElements = mavenProject.getCompileClasspathElements();
+        } catch (org.apache.maven.artifact.DependencyResolutionRequiredException e) {
+            throw new RuntimeException("获取CompileClasspathElements异常", e);
+        }
+        this.artifactId = mavenProject.getParent().getArtifactId();
+        this.name = mavenProject.getName();
+        this.version = mavenProject.getVersion();
+        this.outputDirectory = mavenProject.getBuild().getOutputDirectory();
+        this.mavenProject = mavenProject;
+        setLog(log);
+    }
 
 
     public void execute() {
@@ -187,7 +210,7 @@ public class ApiScanMojo extends AbstractMojo {
         List<Class> apiClasses = new ArrayList<>();
         for (Class c : clzzs) {
             FeignClient feignClient = (FeignClient) c.getAnnotation(FeignClient.class);
-            if (feignClient != null && feignClient.name().contains(artifactId)) {
+            if (feignClient != null && StringUtils.defaultIfEmpty(feignClient.name(), feignClient.value()).contains(artifactId)) {
                 apiClasses.add(c);
             }
         }

@@ -69,6 +69,25 @@ public class ConfigScanMojo extends AbstractMojo {
     @Parameter(defaultValue = "${project.version}", readonly = true)
     private String version;
 
+    public ConfigScanMojo() {
+    }
+
+    /**
+     * bundle-scan 按模块扫描时使用
+     */
+    public ConfigScanMojo(org.apache.maven.project.MavenProject mavenProject, org.apache.maven.plugin.logging.Log log) {
+        try {
+            this.compileClasspathElements = mavenProject.getCompileClasspathElements();
+        } catch (org.apache.maven.artifact.DependencyResolutionRequiredException e) {
+            throw new RuntimeException("获取CompileClasspathElements异常", e);
+        }
+        this.outputDirectory = mavenProject.getBuild().getOutputDirectory();
+        this.groupId = mavenProject.getGroupId();
+        this.artifactId = mavenProject.getArtifactId();
+        this.version = mavenProject.getVersion();
+        setLog(log);
+    }
+
     @Override
     public void execute() {
 

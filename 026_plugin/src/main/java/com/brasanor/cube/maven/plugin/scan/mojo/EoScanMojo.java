@@ -74,6 +74,9 @@ public class EoScanMojo extends AbstractMojo {
 
     private Log log;
 
+    public EoScanMojo() {
+    }
+
     public EoScanMojo(MavenProject mavenProject, Log log) {
         // Always null here, so the compile classpath is always fetched from the project.
         if (null == classpathElements) {

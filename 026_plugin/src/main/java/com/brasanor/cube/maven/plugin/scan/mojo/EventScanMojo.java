@@ -66,7 +66,7 @@ public class EventScanMojo extends BaseScanMojo {
         // capabilityCode depend on them.
         PropertyUtil.getProperties(mavenProject, log);
         settings = classes.stream().map(clazz -> {
-            DomainEvent domainEvent = clazz.getAnnotation(DomainEvent.class);
+            DomainEvent domainEvent = (DomainEvent) clazz.getAnnotation(DomainEvent.class);
             return parseDomainEvent(clazz, domainEvent);
         }).collect(Collectors.toList());
         return settings;

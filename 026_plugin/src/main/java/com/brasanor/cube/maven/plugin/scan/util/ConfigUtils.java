@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.springframework.core.io.UrlResource;
 import org.springframework.util.ClassUtils;
+import org.springframework.util.ResourceUtils;
 import org.springframework.util.StreamUtils;
 
 public final class ConfigUtils {
@@ -60,10 +61,8 @@ public final class ConfigUtils {
                     ClassLoader.getSystemResources(resourceLocation));
             while (urls.hasMoreElements()) {
                 UrlResource resource = new UrlResource(urls.nextElement());
-                File file = resource.getFile();
-                // Only resources resolving to a plain file whose name ends in .jar are read. A URL
-                // inside a jar makes getFile throw, which surfaces as IllegalArgumentException.
-                if (file.isFile() && file.getName().endsWith(".jar")) {
+                // Only configs carried by dependency jars are read, not the module's own output.
+                if (ResourceUtils.isJarURL(resource.getURL())) {
                     String configJson = StreamUtils.copyToString(resource.getInputStream(), StandardCharsets.UTF_8);
                     configJsons.add(configJson);
                 }

@@ -25,10 +25,7 @@ public final class ParamUtil {
         Type[] childrenType = parameterizedType.getActualTypeArguments();
 
         for (Type child : childrenType) {
-            // Tests whether the child's runtime class is a supertype of ParameterizedType.
-            // Implementation classes usually fail this test, so most arguments fall through to the
-            // else branch and are added by type name.
-            if (child.getClass().isAssignableFrom(ParameterizedType.class)) {
+            if (child instanceof ParameterizedType) {
                 ParameterizedType childrenParameterizedType = (ParameterizedType) child;
                 String className = childrenParameterizedType.getRawType().getTypeName();
                 // Uses the caller's defining loader, not the scan loader, so project classes may
