@@ -68,7 +68,7 @@ public class OrderStatemachineExecutor extends AbstractCisStatemachineExecutor<O
     }
 
     private void configSAT(StateMachineStateConfigurer<OrderState, OrderEvent> states, StateMachineTransitionConfigurer<OrderState, OrderEvent> transitions) throws Exception {
-        states.withStates().initial(OrderState.NEW).states(EnumSet.allOf(OrderState.class));
+        states.withStates().states(EnumSet.allOf(OrderState.class));
         transitions
                 .withExternal().source(OrderState.NEW).target(OrderState.SUBMITTED).event(OrderEvent.SUBMIT)
                 .guard(new AmountGuard())

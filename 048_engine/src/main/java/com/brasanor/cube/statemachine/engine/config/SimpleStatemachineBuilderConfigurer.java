@@ -7,6 +7,7 @@ import com.brasanor.cube.statemachine.engine.listener.SimpleStateMachineListener
 import java.util.List;
 
 import org.springframework.statemachine.config.StateMachineBuilder;
+import org.springframework.statemachine.config.configurers.StateConfigurer;
 
 /**
  * <p>
@@ -35,13 +36,13 @@ public class SimpleStatemachineBuilderConfigurer<S, E> {
               .listener(simpleStateMachineListener())
               .autoStartup(true);
       // 定义初始态
-      builder.configureStates()
+      StateConfigurer<S, E> stateConfigurer = builder.configureStates()
              .withStates()
              .initial(initState);
 
-      //根据配置表依次执行赋值状态
+      //根据配置表依次执行赋值状态：各配置共用带初始态的同一个状态配置器，状态机只有一个区域
       satRegionConfigurerModels.forEach(model ->
-         model.doConfig(builder.configureStates(), builder.configureTransitions())
+         model.doConfig(() -> stateConfigurer, builder.configureTransitions())
       );
       // The built machine is discarded; the call still runs the configuration once, so a bad
       // configuration fails here rather than in the returned builder.
