@@ -1,5 +1,6 @@
 package com.brasanor.cube.statemachine.engine;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -7,10 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import com.brasanor.cube.statemachine.engine.action.AbstractCisRegisterEventStatemachineAction;
 import com.brasanor.cube.statemachine.engine.action.builder.SimpleActionBuilder;
 import com.brasanor.cube.statemachine.engine.config.SimpleStatemachineBuilderConfigurer;
+import com.brasanor.cube.statemachine.engine.config.StatemachineSATConfigurer;
 import com.brasanor.cube.statemachine.engine.config.builder.CisStatemachineBuilder;
 import com.brasanor.cube.statemachine.engine.config.builder.SATRegionModelBuilder;
+import com.brasanor.cube.statemachine.engine.enums.RegisterEventExecuteType;
 import com.brasanor.cube.statemachine.engine.execute.AbstractDgDefaultStatemachineExecutor;
 import com.brasanor.cube.statemachine.engine.guard.AbstractCisGuard;
 import com.brasanor.cube.statemachine.engine.guard.CisReversalGuard;
@@ -32,10 +36,12 @@ import org.springframework.messaging.MessageHeaders;
 import org.springframework.statemachine.StateContext;
 import org.springframework.statemachine.StateMachine;
 import org.springframework.statemachine.config.StateMachineBuilder;
+import org.springframework.statemachine.config.builders.StateMachineStateConfigurer;
+import org.springframework.statemachine.config.builders.StateMachineTransitionConfigurer;
 import org.springframework.statemachine.state.State;
 
 /**
- * 配置分段共用一个区域、守卫链、反转守卫与注册事件嵌套上限
+ * 配置分段共用一个区域、守卫链、反转守卫、注册事件的执行方式与嵌套上限
  */
 class StatemachineRulesTest {
 
@@ -91,38 +97,40 @@ class StatemachineRulesTest {
                     states.withStates().state("C");
                     transitions.withExternal().source("A").target("C").event("GO");
                 })),
-                LoopBuilder.class, "A").builder().build();
+                TestBuilder.class, "A").builder().build();
 
         assertEquals(Collections.singletonList("A"), new ArrayList<>(machine.getState().getIds()));
         assertEquals(new HashSet<>(Arrays.asList("A", "B", "C")), machine.getStates().stream().map(State::getId).collect(Collectors.toSet()));
     }
 
     /**
-     * 每次执行都再注册自身的执行器
+     * 状态 A、B 上的执行器，无持久化，转换由子类配置
      */
-    static class LoopExecutor extends AbstractDgDefaultStatemachineExecutor {
+    abstract static class TestExecutor extends AbstractDgDefaultStatemachineExecutor implements StatemachineSATConfigurer<String, String> {
+
+        final SimpleActionBuilder<String, String, SimpleActionDefine, ThroughDtoDefine> actions = new SimpleActionBuilder<>();
 
         final AtomicInteger runs = new AtomicInteger();
 
         @Override
         public <RQ> StateMachineBuilder.Builder<String, String> assemblyStatemachineBuilder(String bizModel, Long throughDtoId, RQ request, String event) {
-            SimpleActionBuilder<String, String, SimpleActionDefine, ThroughDtoDefine> actions = new SimpleActionBuilder<>();
             try {
-                return new SimpleStatemachineBuilderConfigurer<String, String>().instanceBuilder(Collections.singletonList(SATRegionModelBuilder.<String, String>build(() -> "LOOP",
-                        (states, transitions) -> transitions.withExternal().source("A").target("A").event("AGAIN")
-                                .action(actions.<Object, Integer>build(CHECK, (dto, rq) -> runs.incrementAndGet()).next(actions.buildEventRegister("AGAIN"))))),
-                        LoopBuilder.class, "A").builder();
+                return new SimpleStatemachineBuilderConfigurer<String, String>().instanceBuilder(Collections.singletonList(SATRegionModelBuilder.<String, String>build(() -> "TEST",
+                        (states, transitions) -> {
+                            states.withStates().states(new HashSet<>(Arrays.asList("A", "B")));
+                            configSAT(states, transitions);
+                        })), TestBuilder.class, "A").builder();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
     }
 
-    public static class LoopBuilder implements CisStatemachineBuilder<String, String> {
+    public static class TestBuilder implements CisStatemachineBuilder<String, String> {
 
         private final StateMachineBuilder.Builder<String, String> builder;
 
-        public LoopBuilder(StateMachineBuilder.Builder<String, String> builder) {
+        public TestBuilder(StateMachineBuilder.Builder<String, String> builder) {
             this.builder = builder;
         }
 
@@ -134,9 +142,30 @@ class StatemachineRulesTest {
 
     @Test
     void followUpEventsNestAtMostTwentyLevels() {
-        LoopExecutor executor = new LoopExecutor();
+        TestExecutor executor = new TestExecutor() {
+            @Override
+            public void configSAT(StateMachineStateConfigurer<String, String> states, StateMachineTransitionConfigurer<String, String> transitions) throws Exception {
+                transitions.withExternal().source("A").target("A").event("AGAIN")
+                        .action(actions.<Object, Integer>build(CHECK, (dto, rq) -> runs.incrementAndGet()).next(actions.buildEventRegister("AGAIN")));
+            }
+        };
         RuntimeException error = assertThrows(RuntimeException.class, () -> executor.executeStatemachine("loop", 1L, null, "AGAIN"));
         assertTrue(error.getMessage().startsWith("event注册事件执行层级异常，已超过20层"), error.getMessage());
         assertEquals(21, executor.runs.get());
+    }
+
+    @Test
+    void failingFollowUpEventRegisteredAsSyncPollingLeavesItsParentDone() {
+        TestExecutor executor = new TestExecutor() {
+            @Override
+            public void configSAT(StateMachineStateConfigurer<String, String> states, StateMachineTransitionConfigurer<String, String> transitions) throws Exception {
+                transitions.withExternal().source("A").target("B").event("GO")
+                        .action(actions.<Object, Integer>build(CHECK, (dto, rq) -> runs.incrementAndGet())
+                                .next(new AbstractCisRegisterEventStatemachineAction<SimpleActionDefine, String, String, Object, Object, ThroughDtoDefine>(this, RegisterEventExecuteType.SYNC_POLLING, "NOT_ACCEPTED") {
+                                }));
+            }
+        };
+        assertDoesNotThrow(() -> executor.executeStatemachine("polling", 1L, null, "GO"));
+        assertEquals(1, executor.runs.get());
     }
 }

@@ -95,7 +95,8 @@ public abstract class AbstractCisRegisterEventStatemachineAction<AC extends CisA
             if (!registerEventList.isEmpty()) {
                 registerEventList.stream()
                         .map(event -> new CisRegisterEvent(event, exchangeRequestException(cisBaseOrderMessageHeaders),
-                                exchangeEventThoughDtoId(throughDto, cisBaseOrderMessageHeaders), cisStatemachineExecutor))
+                                exchangeEventThoughDtoId(throughDto, cisBaseOrderMessageHeaders), cisStatemachineExecutor, null,
+                                Optional.ofNullable(registerEventType).orElse(RegisterEventExecuteType.SYNC)))
                         .forEach(registerEvent -> {
                             if (addFirst) {
                                 // Inserting one event at a time at index 0 reverses their order:
