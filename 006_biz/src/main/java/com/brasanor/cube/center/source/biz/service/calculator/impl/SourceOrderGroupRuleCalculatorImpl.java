@@ -942,7 +942,7 @@ public class SourceOrderGroupRuleCalculatorImpl implements SourceOrderGroupRuleC
         //组装当前物理仓库列表
         Map<String, DgPhysicsWarehouseDto> physicsWarehousePageRespDtoMap = csPhysicsWarehousePageRespDtoList.stream().collect(Collectors.toMap(DgPhysicsWarehouseDto::getWarehouseCode, v1 -> v1));
         //组装仓库发货阈值数据
-        return warehouseDeliveryThresholdRespDtoList.stream().map(dto -> {
+        return Optional.ofNullable(warehouseDeliveryThresholdRespDtoList).orElse(Collections.emptyList()).stream().map(dto -> {
             WarehouseDeliveryThresholdVo warehouseDeliveryThresholdVo = new WarehouseDeliveryThresholdVo();
             CubeBeanUtils.copyProperties(warehouseDeliveryThresholdVo, dto);
             DgPhysicsWarehouseDto physicsWarehousePageRespDto = physicsWarehousePageRespDtoMap.get(dto.getPhysicsWarehouseCode());
