@@ -192,7 +192,7 @@ public class ClueOptServiceImpl implements IClueOptService {
         // take it. Only the clue row itself is copied; its conditions, groups, rules and
         // blacklists are not queried or duplicated here.
         ClueReqDto clueReqDto = new ClueActReqDto();
-        CubeBeanUtils.copyProperties(clueReqDto, clueRespDto);
+        CubeBeanUtils.copyProperties(clueReqDto, clueRespDto, "id");
         return new RestResponse<>(clueService.addClue(clueReqDto));
     }
 
