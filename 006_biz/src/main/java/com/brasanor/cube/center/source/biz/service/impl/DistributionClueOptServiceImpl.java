@@ -96,8 +96,9 @@ public class DistributionClueOptServiceImpl implements IDistributionClueOptServi
         // without a transaction. If the id is not found, a null source goes to copyProperties.
         DistributionClueRespDto clueRespDto = distributionClueService.queryById(id);
         DistributionClueReqDto clueReqDto = new DistributionClueReqDto();
-        // The copy gets a new id; it keeps the source's clue code.
-        CubeBeanUtils.copyProperties(clueReqDto, clueRespDto, "id");
+        CubeBeanUtils.copyProperties(clueReqDto, clueRespDto);
+        // The copied request keeps the source id and clue code unless addDistributionClue
+        // overrides them.
         return new RestResponse<>(distributionClueService.addDistributionClue(clueReqDto));
     }
 
