@@ -21,7 +21,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "事务节点调用记录表服务" )
-@FeignClient(name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/node/record", url = "${yundt.cube.center.track.api:}")
+@FeignClient(contextId = "com-brasanor-cube-center-track-api-ITransactionNodeRecordApi", name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/node/record", url = "${yundt.cube.center.track.api:}")
 public interface ITransactionNodeRecordApi {
 
     /**

@@ -21,7 +21,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "事务流程模板明细表服务" )
-@FeignClient(name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/process/template/detail", url = "${yundt.cube.center.track.api:}")
+@FeignClient(contextId = "com-brasanor-cube-center-track-api-ITransactionProcessTemplateDetailApi", name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/process/template/detail", url = "${yundt.cube.center.track.api:}")
 public interface ITransactionProcessTemplateDetailApi {
 
     /**

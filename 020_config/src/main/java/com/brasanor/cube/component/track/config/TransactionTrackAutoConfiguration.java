@@ -2,22 +2,28 @@ package com.brasanor.cube.component.track.config;
 
 import com.brasanor.cube.component.track.client.aspect.TransactionActionAspect;
 import com.brasanor.cube.component.track.client.aspect.TransactionNodeActionAspect;
+import com.brasanor.cube.component.track.client.collector.TrackDataCollector;
 import com.brasanor.cube.component.track.client.collector.executor.AsyncTrackDataDistributeExecutor;
 import com.brasanor.cube.component.track.client.collector.executor.CommitTrackDataDistributeExecutor;
 import com.brasanor.cube.component.track.client.collector.executor.EmptyTrackDataDistributeExecutor;
 import com.brasanor.cube.component.track.client.collector.executor.TrackDataDistributeExecutor;
 import com.brasanor.cube.component.track.client.collector.executor.receive.DefaultTrackDataReceiveExecutor;
 import com.brasanor.cube.component.track.client.collector.executor.receive.TrackDataReceiveExecutor;
-import com.brasanor.cube.component.track.client.collector.scheduled.TrackDataCollectorScheduled;
 import com.brasanor.cube.component.track.client.config.TransactionTrackClientConfigVo;
 import com.brasanor.cube.component.track.client.executor.DefaultTransactionTrackExecutor;
 import com.brasanor.cube.component.track.client.executor.DefaultTransactionTrackNodeExecutor;
+import com.brasanor.cube.component.track.client.executor.TransactionAsync;
 import com.brasanor.cube.component.track.client.executor.TransactionTrackExecutor;
 import com.brasanor.cube.component.track.client.executor.TransactionTrackNodeExecutor;
 import com.brasanor.cube.component.track.client.feign.filter.TransactionTrackFeignFilter;
+import com.brasanor.cube.component.track.client.scheduled.TrackDataCollectorScheduled;
+import com.brasanor.cube.component.track.client.zipkin.api.ZipkinApi;
 import com.brasanor.cube.component.track.retry.executor.DefaultTrackRetryExecutor;
 import com.brasanor.cube.component.track.retry.executor.TrackRetryExecutor;
 import com.brasanor.cube.component.track.retry.scheduled.TrackRetrySignalScheduled;
+import com.brasanor.cube.module.track.service.impl.TransactionNodeRecordOptServiceImpl;
+import com.brasanor.cube.module.track.service.impl.TransactionNodeRegisterServiceImpl;
+import com.brasanor.cube.module.track.service.impl.TransactionRegisterServiceImpl;
 
 import feign.RequestInterceptor;
 
@@ -29,10 +35,22 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
+import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
+import org.springframework.scheduling.annotation.EnableScheduling;
 
-@EnableConfigurationProperties
+/**
+ * The client's beans, registered from META-INF/spring.factories; the Feign clients of the track
+ * center's api, and the schedulers of the async collector and of retry.
+ */
+@Configuration
+@EnableConfigurationProperties(TransactionTrackClientConfigVo.class)
+@EnableFeignClients(basePackages = "com.brasanor.cube.center.track.api")
+@EnableScheduling
+@Import({TransactionAsync.class, ZipkinApi.class, TrackDataCollector.class, TransactionRegisterServiceImpl.class,
+        TransactionNodeRegisterServiceImpl.class, TransactionNodeRecordOptServiceImpl.class})
 public class TransactionTrackAutoConfiguration {
 
     /**
@@ -49,10 +67,6 @@ public class TransactionTrackAutoConfiguration {
             return new TransactionNodeActionAspect();
         }
     }
-    /**
-     * Requires a TransactionTrackClientConfigVo bean; nothing in this class creates one, so
-     * startup fails if it is absent.
-     */
     @Bean
     public TransactionTrackInterceptorWebMvcConfigurer transactionTrackInterceptorWebMvcConfigurer(
             TransactionTrackClientConfigVo transactionTrackClientConfigVo){

@@ -13,10 +13,9 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
- * No contextId is set, so this client's bean name derives from the service name alone; adding
- * another such client for the same service would collide.
+ * Its contextId keeps it apart from the other clients of the same service.
  */
-@FeignClient(name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/node/record", url = "${yundt.cube.center.track.api:}")
+@FeignClient(contextId = "com-brasanor-cube-center-track-api-query-ITransactionNodeRecordQueryApi", name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/node/record", url = "${yundt.cube.center.track.api:}")
 @Api(tags = "事务节点调用记录表服务")
 public interface ITransactionNodeRecordQueryApi {
     /**

@@ -13,10 +13,9 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
- * Like the node record client this one has no contextId, so it and that client share one derived
- * bean name for the same service.
+ * Its contextId keeps it apart from the other clients of the same service.
  */
-@FeignClient(name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/process/template/detail", url = "${yundt.cube.center.track.api:}")
+@FeignClient(contextId = "com-brasanor-cube-center-track-api-query-ITransactionProcessTemplateDetailQueryApi", name = "${yundt.cube.center.track.api.name:yundt-cube-center-track}", path = "/v1/track/process/template/detail", url = "${yundt.cube.center.track.api:}")
 @Api(tags = "事务流程模板明细表服务")
 public interface ITransactionProcessTemplateDetailQueryApi {
     /**

@@ -1,13 +1,13 @@
 package com.brasanor.cube.component.track.client.aspect;
 
 import com.alibaba.fastjson.JSON;
-import com.brasanor.cube.center.track.api.constant.TransactionNodeTypeEnum;
+import com.brasanor.cube.component.track.commons.constant.TransactionNodeTypeEnum;
 import com.brasanor.cube.component.track.client.executor.TransactionTrackExecutor;
 import com.brasanor.cube.component.track.client.executor.TransactionTrackNodeExecutor;
-import com.brasanor.cube.component.track.client.utils.RequestId;
-import com.brasanor.cube.component.track.client.utils.ServerContextUtils;
-import com.brasanor.cube.component.track.client.vo.TransactionTrackContextVo;
-import com.brasanor.cube.component.track.client.vo.TransactionTrackResult;
+import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
+import com.brasanor.cube.component.track.commons.vo.TransactionTrackContextVo;
+import com.brasanor.cube.component.track.commons.vo.TransactionTrackResult;
+import com.brasanor.huieryun.log.RequestId;
 
 import javax.annotation.Resource;
 
@@ -45,8 +45,8 @@ public class TransactionActionAspect {
         logger.info("TransactionActionAspect已装载");
     }
 
-    @Pointcut("@annotation(com.brasanor.cube.component.track.client.aspect.annotation.TransactionAction)"//
-            + " || @within(com.brasanor.cube.component.track.client.aspect.annotation.TransactionAction)")
+    @Pointcut("@annotation(com.brasanor.cube.component.track.commons.aspect.annotation.TransactionAction)"//
+            + " || @within(com.brasanor.cube.component.track.commons.aspect.annotation.TransactionAction)")
     public void transactionActionAop() {
     }
 

@@ -1,6 +1,6 @@
 package com.brasanor.cube.component.track.client.aspect;
 
-import com.brasanor.cube.center.track.api.constant.TransactionNodeTypeEnum;
+import com.brasanor.cube.component.track.commons.constant.TransactionNodeTypeEnum;
 import com.brasanor.cube.component.track.client.executor.TransactionTrackNodeExecutor;
 
 import javax.annotation.Resource;
@@ -34,8 +34,9 @@ public class TransactionNodeActionAspect {
 
     }
 
-    @Pointcut("@annotation(com.brasanor.cube.component.track.client.aspect.annotation.TransactionNodeAction)"//
-    + " || @within(com.brasanor.cube.component.track.client.aspect.annotation.TransactionNodeAction)")
+    @Pointcut("@annotation(com.brasanor.cube.component.track.commons.aspect.annotation.TransactionNodeAction)"//
+    + " || @annotation(com.brasanor.cube.component.track.commons.aspect.annotation.OpenApiExecuteLog)"//
+    + " || @within(com.brasanor.cube.component.track.commons.aspect.annotation.TransactionNodeAction)")
     public void transactionNodeActionAop() {
     }
 

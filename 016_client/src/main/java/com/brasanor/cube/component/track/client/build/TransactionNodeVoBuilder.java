@@ -2,11 +2,11 @@ package com.brasanor.cube.component.track.client.build;
 
 import com.brasanor.cube.center.track.api.constant.TransactionNodeApiTypeEnum;
 import com.brasanor.cube.center.track.api.constant.TransactionNodeStatusEnum;
-import com.brasanor.cube.center.track.api.constant.TransactionNodeTypeEnum;
-import com.brasanor.cube.component.track.client.aspect.annotation.TransactionNodeAction;
-import com.brasanor.cube.component.track.client.utils.PointUtils;
-import com.brasanor.cube.component.track.client.vo.TransactionNodeVo;
-import com.brasanor.cube.component.track.client.vo.TransactionVo;
+import com.brasanor.cube.component.track.commons.constant.TransactionNodeTypeEnum;
+import com.brasanor.cube.component.track.commons.aspect.annotation.TransactionNodeAction;
+import com.brasanor.cube.component.track.commons.utils.PointUtils;
+import com.brasanor.cube.component.track.commons.vo.TransactionNodeVo;
+import com.brasanor.cube.component.track.commons.vo.TransactionVo;
 
 import feign.Target;
 
@@ -44,9 +44,7 @@ public class TransactionNodeVoBuilder {
 
         TransactionNodeVo transactionNodeVo = new TransactionNodeVo();
 
-        // env is a system property name, not a value; the result is null if that property is
-        // unset.
-        transactionNodeVo.setEnv(System.getProperty(env));
+        transactionNodeVo.setEnv(env);
         // Falls back from the process transaction to the overall one to 0, e.g. process sort 3
         // gives node sort 4, no transaction at all gives 1.
         transactionNodeVo.setTransactionId(processTransaction != null ? processTransaction.getId() : overallTransaction != null ? overallTransaction.getId() : 0L);

@@ -2,10 +2,10 @@ package com.brasanor.cube.component.track.client.build;
 
 import com.brasanor.cube.center.track.api.constant.TransactionControlTypeEnum;
 import com.brasanor.cube.center.track.api.constant.TransactionStatusEnum;
-import com.brasanor.cube.component.track.client.aspect.annotation.TransactionAction;
-import com.brasanor.cube.component.track.client.utils.PointUtils;
-import com.brasanor.cube.component.track.client.utils.ServerContextUtils;
-import com.brasanor.cube.component.track.client.vo.TransactionVo;
+import com.brasanor.cube.component.track.commons.aspect.annotation.TransactionAction;
+import com.brasanor.cube.component.track.commons.utils.PointUtils;
+import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
+import com.brasanor.cube.component.track.commons.vo.TransactionVo;
 
 import java.lang.reflect.Method;
 import java.util.Date;

@@ -2,16 +2,18 @@ package com.brasanor.cube.component.track.client.executor;
 
 import com.alibaba.fastjson.JSON;
 import com.brasanor.cube.center.track.api.constant.TransactionNodeStatusEnum;
-import com.brasanor.cube.center.track.api.constant.TransactionNodeTypeEnum;
 import com.brasanor.cube.component.track.client.build.TransactionNodeVoBuilder;
-import com.brasanor.cube.component.track.client.service.ITransactionNodeRecordOptService;
-import com.brasanor.cube.component.track.client.service.ITransactionNodeRegisterService;
-import com.brasanor.cube.component.track.client.utils.ServerContextUtils;
-import com.brasanor.cube.component.track.client.vo.CommonUtils;
-import com.brasanor.cube.component.track.client.vo.TransactionNodeRecordVo;
-import com.brasanor.cube.component.track.client.vo.TransactionNodeVo;
-import com.brasanor.cube.component.track.client.vo.TransactionTrackNodeResult;
-import com.brasanor.cube.component.track.client.vo.TransactionVo;
+import com.brasanor.cube.component.track.client.config.TransactionTrackClientConfigVo;
+import com.brasanor.cube.component.track.commons.constant.CollectExecutorMethodType;
+import com.brasanor.cube.component.track.commons.constant.TransactionNodeTypeEnum;
+import com.brasanor.cube.component.track.commons.utils.CommonUtils;
+import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
+import com.brasanor.cube.component.track.commons.vo.TransactionNodeRecordVo;
+import com.brasanor.cube.component.track.commons.vo.TransactionNodeVo;
+import com.brasanor.cube.component.track.commons.vo.TransactionTrackNodeResult;
+import com.brasanor.cube.component.track.commons.vo.TransactionVo;
+import com.brasanor.cube.module.track.service.ITransactionNodeRecordOptService;
+import com.brasanor.cube.module.track.service.ITransactionNodeRegisterService;
 import com.brasanor.cube.component.track.client.zipkin.api.ZipkinApi;
 import com.brasanor.cube.component.track.client.zipkin.module.Endpoint;
 import com.brasanor.cube.component.track.client.zipkin.module.Span;
@@ -49,6 +51,10 @@ public class DefaultTransactionTrackNodeExecutor implements TransactionTrackNode
     private ITransactionNodeRecordOptService transactionNodeRecordService;
     @Resource
     private ZipkinApi zipkinApi;
+    @Resource
+    private TransactionAsync transactionAsync;
+    @Resource
+    private TransactionTrackClientConfigVo transactionTrackClientConfigVo;
     @Value("${brasanor.env.module:myapp-name}")
     private String appName;
     @Value("${cube.global.profile:dev}")
@@ -98,7 +104,11 @@ public class DefaultTransactionTrackNodeExecutor implements TransactionTrackNode
             logger.debug("【TransactionTrackExecutor.builder.vo】vo={}", JSON.toJSONString(transactionNodeVo));
             // The returned vo replaces the built one, so later steps use the registered node,
             // including its id.
-            transactionNodeVo = transactionNodeRegisterService.asyncRegisterTransactionNode(transactionNodeVo);
+            if (transactionTrackClientConfigVo.isAsyncCollect()) {
+                transactionNodeVo = (TransactionNodeVo) transactionAsync.registerTransactionExecuteVo(CollectExecutorMethodType.TN_SAVE_API, transactionNodeVo);
+            } else {
+                transactionNodeVo = transactionNodeRegisterService.registerTransactionNode(transactionNodeVo);
+            }
             trackNodeResult = buildTransactionTrackNodeResultAndResetContext(transactionNodeVo, overallTransaction, processTransaction);
             // The record is saved only after the result object exists, because the saved record
             // and its id are stored back onto that result for use at node end.
@@ -111,8 +121,11 @@ public class DefaultTransactionTrackNodeExecutor implements TransactionTrackNode
 
     private void saveTransactionNodeRecord(ProceedingJoinPoint point, TransactionTrackNodeResult trackNodeResult) {
         TransactionNodeRecordVo transactionNodeRecordVo = buildTransactionNodeRecordVo(point, trackNodeResult);
-        Long recordId = transactionNodeRecordService.asyncSaveTransactionNodeRecord(transactionNodeRecordVo);
-        transactionNodeRecordVo.setId(recordId);
+        if (transactionTrackClientConfigVo.isAsyncCollect()) {
+            transactionAsync.registerTransactionExecuteVo(CollectExecutorMethodType.TNR_SAVE_API, transactionNodeRecordVo);
+        } else {
+            transactionNodeRecordVo.setId(transactionNodeRecordService.saveTransactionNodeRecord(transactionNodeRecordVo));
+        }
         trackNodeResult.setTransactionNodeRecordVo(transactionNodeRecordVo);
     }
 
@@ -141,7 +154,11 @@ public class DefaultTransactionTrackNodeExecutor implements TransactionTrackNode
             // set when the node was built.
             Long curTime = new Date().getTime() - result.getTransactionNodeVo().getAccessTime().getTime();
             TransactionNodeVo updateTransactionNodeVo = buildUpdateTransactionNodeVo(result.getTransactionNodeVo(), obj, throwable);
-            transactionNodeRegisterService.asyncModifyTransactionNode(updateTransactionNodeVo);
+            if (transactionTrackClientConfigVo.isAsyncCollect()) {
+                transactionAsync.modifyTransactionExecuteVo(CollectExecutorMethodType.TN_MODIFY_API, updateTransactionNodeVo);
+            } else {
+                transactionNodeRegisterService.modifyTransactionNode(updateTransactionNodeVo);
+            }
 
             // This needs the record id set by saveTransactionNodeRecord at node start; if that
             // step failed, the exception is caught by the surrounding try.
@@ -163,7 +180,12 @@ public class DefaultTransactionTrackNodeExecutor implements TransactionTrackNode
             logger.debug(e.getMessage(), e);
             updateTransactionNodeRecordVo.setNodeApiResponse(Objects.toString(obj));
         }
-        transactionNodeRecordService.asyncModifyTransactionNodeRecord(updateTransactionNodeRecordVo);
+        TrackNodeExecuteUtils.catchAndSavePointMethodResultAnnotation(updateTransactionNodeRecordVo, point, obj);
+        if (transactionTrackClientConfigVo.isAsyncCollect()) {
+            transactionAsync.modifyTransactionExecuteVo(CollectExecutorMethodType.TNR_MODIFY_API, updateTransactionNodeRecordVo);
+        } else {
+            transactionNodeRecordService.modifyTransactionNodeRecord(updateTransactionNodeRecordVo);
+        }
 
         //修改zipkin节点
         Span span = exchangeTransactionNodeToSpan(updateTransactionNodeRecordVo, point, result, obj, throwable, curTime);
@@ -184,6 +206,11 @@ public class DefaultTransactionTrackNodeExecutor implements TransactionTrackNode
         } catch(Exception e) {
             logger.debug(e.getMessage(), e);
             transactionNodeRecordVo.setNodeApiMethodParams(Objects.toString(point.getArgs()));
+        }
+        try {
+            TrackNodeExecuteUtils.catchAndSavePointMethodParamAnnotation(transactionNodeRecordVo, point);
+        } catch (Exception e) {
+            logger.debug(e.getMessage(), e);
         }
         return transactionNodeRecordVo;
     }

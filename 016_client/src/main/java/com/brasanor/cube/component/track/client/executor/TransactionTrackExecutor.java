@@ -1,6 +1,6 @@
 package com.brasanor.cube.component.track.client.executor;
 
-import com.brasanor.cube.component.track.client.vo.TransactionTrackResult;
+import com.brasanor.cube.component.track.commons.vo.TransactionTrackResult;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 

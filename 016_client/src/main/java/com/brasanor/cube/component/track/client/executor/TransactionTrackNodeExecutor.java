@@ -1,7 +1,7 @@
 package com.brasanor.cube.component.track.client.executor;
 
-import com.brasanor.cube.center.track.api.constant.TransactionNodeTypeEnum;
-import com.brasanor.cube.component.track.client.vo.TransactionTrackNodeResult;
+import com.brasanor.cube.component.track.commons.constant.TransactionNodeTypeEnum;
+import com.brasanor.cube.component.track.commons.vo.TransactionTrackNodeResult;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 

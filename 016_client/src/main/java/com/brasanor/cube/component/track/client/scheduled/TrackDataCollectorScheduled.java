@@ -1,15 +1,16 @@
 package com.brasanor.cube.component.track.client.scheduled;
 
 import com.brasanor.cube.component.track.client.collector.TrackDataCollector;
-import com.brasanor.cube.component.track.client.config.TransactionTrackConfigVo;
-import com.brasanor.cube.component.track.client.executor.constant.FeatureExecutorMethodType;
-import com.brasanor.cube.component.track.client.service.ITransactionNodeRecordOptService;
-import com.brasanor.cube.component.track.client.service.ITransactionNodeRegisterService;
-import com.brasanor.cube.component.track.client.service.ITransactionRegisterService;
-import com.brasanor.cube.component.track.client.vo.TransactionBaseVo;
-import com.brasanor.cube.component.track.client.vo.TransactionNodeRecordVo;
-import com.brasanor.cube.component.track.client.vo.TransactionNodeVo;
-import com.brasanor.cube.component.track.client.vo.TransactionVo;
+import com.brasanor.cube.component.track.client.config.TransactionTrackClientConfigVo;
+import com.brasanor.cube.component.track.commons.constant.CollectExecutorMethodType;
+import com.brasanor.cube.component.track.commons.vo.TransactionBaseVo;
+import com.brasanor.cube.component.track.commons.vo.TransactionNodeRecordVo;
+import com.brasanor.cube.component.track.commons.vo.TransactionNodeVo;
+import com.brasanor.cube.component.track.commons.vo.TransactionVo;
+import com.brasanor.cube.component.track.commons.vo.collect.TransactionCollectBaseVo;
+import com.brasanor.cube.module.track.service.ITransactionNodeRecordOptService;
+import com.brasanor.cube.module.track.service.ITransactionNodeRegisterService;
+import com.brasanor.cube.module.track.service.ITransactionRegisterService;
 import com.brasanor.cube.component.track.client.vo.ZipKinSpanVo;
 import com.brasanor.cube.component.track.client.zipkin.api.ZipkinApi;
 import com.google.common.collect.Lists;
@@ -41,10 +42,10 @@ public class TrackDataCollectorScheduled {
      * Static, so retries are shared by all instances; only the holder of lock reads or changes
      * either list, and neither list is bounded.
      */
-    private static List<TransactionBaseVo> FAIL_LIST = new LinkedList<>();
-    private static List<TransactionBaseVo> TMP_FAIL_LIST = new LinkedList<>();
+    private static List<TransactionCollectBaseVo> FAIL_LIST = new LinkedList<>();
+    private static List<TransactionCollectBaseVo> TMP_FAIL_LIST = new LinkedList<>();
     @Resource
-    private TransactionTrackConfigVo transactionTrackConfigVo;
+    private TransactionTrackClientConfigVo transactionTrackConfigVo;
     @Resource
     private TrackDataCollector trackDataCollector;
     @Resource
@@ -74,13 +75,13 @@ public class TrackDataCollectorScheduled {
             lockFlag = true;
             // Collected before the retries, so items that failed earlier are sent after this first
             // batch from the collector.
-            List<TransactionBaseVo> baseVos = collectData();
+            List<TransactionCollectBaseVo> baseVos = collectData();
             try {
                 // 循环执行
                 if (CollectionUtils.isNotEmpty(FAIL_LIST)) {
                     // Failures are staged in TMP_FAIL_LIST because adding to FAIL_LIST while
                     // iterating it would throw ConcurrentModificationException.
-                    for (TransactionBaseVo baseVo : FAIL_LIST) {
+                    for (TransactionCollectBaseVo baseVo : FAIL_LIST) {
                         try {
                             executeTransferData(baseVo);
                         } catch (Throwable throwable) {
@@ -93,7 +94,7 @@ public class TrackDataCollectorScheduled {
                 // Keeps polling until the collector returns nothing, so one run can take much
                 // longer than the 10-second interval.
                 while (CollectionUtils.isNotEmpty(baseVos)) {
-                    for (TransactionBaseVo baseVo : baseVos) {
+                    for (TransactionCollectBaseVo baseVo : baseVos) {
                         try {
                             executeTransferData(baseVo);
                         } catch (Throwable throwable) {
@@ -126,14 +127,15 @@ public class TrackDataCollectorScheduled {
     /**
      * 数据处理
      */
-    private void executeTransferData(TransactionBaseVo transactionBaseVo) {
+    private void executeTransferData(TransactionCollectBaseVo transactionCollectBaseVo) {
+        TransactionBaseVo transactionBaseVo = transactionCollectBaseVo == null ? null : transactionCollectBaseVo.getData();
         if (transactionBaseVo == null) {
             logger.debug("executeTransferData缺少必要参数");
             return;
         }
         // A null method type throws NullPointerException here; the caller catches it and queues
         // the item for retry.
-        switch (transactionBaseVo.getFeatureExecutorMethodType()) {
+        switch (transactionCollectBaseVo.getCollectExecutorMethodType()) {
             case TT_SAVE_API:
                 registerTransaction(transactionBaseVo);
                 break;
@@ -164,15 +166,15 @@ public class TrackDataCollectorScheduled {
     /**
      * 收集数据
      */
-    public List<TransactionBaseVo> collectData() {
-        List<TransactionBaseVo> transactionBaseVos = Lists.newLinkedList();
+    public List<TransactionCollectBaseVo> collectData() {
+        List<TransactionCollectBaseVo> transactionBaseVos = Lists.newLinkedList();
         // Polls types in ascending code order (1 to 7), so within a batch saves come before their
         // modifies and transactions before nodes and records. Each type takes up to
         // getTrackAsyncTransferCount items; for example, 7 types with a count of 100 give at most
         // 700 items per batch.
-        Arrays.stream(FeatureExecutorMethodType.values()).sorted(Comparator.comparingInt(o -> o.code))
+        Arrays.stream(CollectExecutorMethodType.values()).sorted(Comparator.comparingInt(o -> o.code))
                 .forEach(featureExecutorMethodType -> {
-                    List<TransactionBaseVo> baseVos = trackDataCollector.pollTransactionBaseVo(featureExecutorMethodType, transactionTrackConfigVo.getTrackAsyncTransferCount());
+                    List<TransactionCollectBaseVo> baseVos = trackDataCollector.pollTransactionBaseVo(featureExecutorMethodType, transactionTrackConfigVo.getTrackAsyncTransferCount());
                     if (CollectionUtils.isNotEmpty(baseVos)) {
                         transactionBaseVos.addAll(baseVos);
                     }

@@ -1,5 +1,6 @@
 package com.brasanor.cube.component.track.client.vo;
 
+import com.brasanor.cube.component.track.commons.vo.TransactionBaseVo;
 import com.brasanor.cube.component.track.client.zipkin.module.Span;
 
 import io.swagger.annotations.ApiModelProperty;

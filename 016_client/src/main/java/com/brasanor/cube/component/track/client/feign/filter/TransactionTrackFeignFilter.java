@@ -1,9 +1,9 @@
 package com.brasanor.cube.component.track.client.feign.filter;
 
 import com.alibaba.fastjson.JSON;
-import com.brasanor.cube.component.track.client.config.TransactionTrackConfigVo;
-import com.brasanor.cube.component.track.client.utils.ServerContextUtils;
-import com.brasanor.cube.component.track.client.vo.TransactionVo;
+import com.brasanor.cube.component.track.client.config.TransactionTrackClientConfigVo;
+import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
+import com.brasanor.cube.component.track.commons.vo.TransactionVo;
 
 import feign.RequestInterceptor;
 import feign.RequestTemplate;
@@ -20,9 +20,9 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 @ConditionalOnClass(value = RequestInterceptor.class)
 public class TransactionTrackFeignFilter implements RequestInterceptor {
 
-    private final TransactionTrackConfigVo transactionTrackConfigVo;
+    private final TransactionTrackClientConfigVo transactionTrackConfigVo;
 
-    public TransactionTrackFeignFilter(TransactionTrackConfigVo transactionTrackConfigVo) {
+    public TransactionTrackFeignFilter(TransactionTrackClientConfigVo transactionTrackConfigVo) {
         this.transactionTrackConfigVo = transactionTrackConfigVo;
     }
 

@@ -1,9 +1,9 @@
 package com.brasanor.cube.component.track.client.feign.interceptor;
 
 import com.alibaba.fastjson.JSON;
-import com.brasanor.cube.component.track.client.config.TransactionTrackConfigVo;
-import com.brasanor.cube.component.track.client.utils.ServerContextUtils;
-import com.brasanor.cube.component.track.client.vo.TransactionVo;
+import com.brasanor.cube.component.track.client.config.TransactionTrackClientConfigVo;
+import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
+import com.brasanor.cube.component.track.commons.vo.TransactionVo;
 
 import java.util.Enumeration;
 
@@ -26,9 +26,9 @@ public class TransactionTrackHandlerInterceptor implements AsyncHandlerIntercept
 
     private final static Logger logger = LoggerFactory.getLogger(TransactionTrackHandlerInterceptor.class);
 
-    private final TransactionTrackConfigVo transactionTrackConfigVo;
+    private final TransactionTrackClientConfigVo transactionTrackConfigVo;
 
-    public TransactionTrackHandlerInterceptor(TransactionTrackConfigVo transactionTrackConfigVo) {
+    public TransactionTrackHandlerInterceptor(TransactionTrackClientConfigVo transactionTrackConfigVo) {
         this.transactionTrackConfigVo = transactionTrackConfigVo;
     }
 

@@ -1,10 +1,10 @@
 package com.brasanor.cube.component.track.client.zipkin.api;
 
 import com.alibaba.fastjson.JSON;
-import com.brasanor.cube.component.track.client.collector.TrackDataCollector;
-import com.brasanor.cube.component.track.client.config.TransactionTrackConfigVo;
-import com.brasanor.cube.component.track.client.executor.constant.FeatureExecutorMethodType;
-import com.brasanor.cube.component.track.client.utils.HttpUtil;
+import com.brasanor.cube.component.track.client.config.TransactionTrackClientConfigVo;
+import com.brasanor.cube.component.track.client.executor.TransactionAsync;
+import com.brasanor.cube.component.track.commons.constant.CollectExecutorMethodType;
+import com.brasanor.cube.component.track.commons.utils.HttpUtil;
 import com.brasanor.cube.component.track.client.vo.ZipKinSpanVo;
 import com.brasanor.cube.component.track.client.zipkin.module.Span;
 
@@ -33,10 +33,10 @@ public class ZipkinApi {
     }
 
     @Resource
-    private TransactionTrackConfigVo transactionTrackConfigVo;
+    private TransactionTrackClientConfigVo transactionTrackConfigVo;
 
     @Resource
-    private TrackDataCollector trackDataCollector;
+    private TransactionAsync transactionAsync;
 
     /**
      * Create spans (POST)
@@ -64,9 +64,8 @@ public class ZipkinApi {
     public void asyncSpansPost(List<Span> spans) {
         try{
             ZipKinSpanVo zipKinSpanVo = new ZipKinSpanVo();
-            zipKinSpanVo.setFeatureExecutorMethodType(FeatureExecutorMethodType.ZIPKIN_POST_API);
             zipKinSpanVo.setSpans(spans);
-            trackDataCollector.featureCollect(zipKinSpanVo);
+            transactionAsync.registerTransactionExecuteVo(CollectExecutorMethodType.ZIPKIN_POST_API, zipKinSpanVo);
         }catch (Exception e) {
             logger.debug(e.getMessage(),e);
         }
