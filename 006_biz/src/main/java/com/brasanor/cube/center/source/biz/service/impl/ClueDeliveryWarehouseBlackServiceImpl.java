@@ -113,8 +113,9 @@ public class ClueDeliveryWarehouseBlackServiceImpl implements IClueDeliveryWareh
     @Override
     public List<ClueDeliveryWarehouseBlackRespDto> queryByClueId(Long clueId) {
         ClueDeliveryWarehouseBlackEo clueDeliveryWarehouseBlackEo = new ClueDeliveryWarehouseBlackEo();
-        // Only sgClueId is set on the example, so the select matches rows by that clue id alone.
+        // The select matches the clue's rows that are not logically deleted.
         clueDeliveryWarehouseBlackEo.setSgClueId(clueId);
+        clueDeliveryWarehouseBlackEo.setDr(0);
         List<ClueDeliveryWarehouseBlackEo> eos = clueDeliveryWarehouseBlackDas.select(clueDeliveryWarehouseBlackEo);
         List<ClueDeliveryWarehouseBlackRespDto> dtoList = new ArrayList<>();
         DtoHelper.eoList2DtoList(eos, dtoList, ClueDeliveryWarehouseBlackRespDto.class);

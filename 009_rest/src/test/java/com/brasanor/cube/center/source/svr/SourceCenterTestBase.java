@@ -1,0 +1,174 @@
+package com.brasanor.cube.center.source.svr;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import standin.centers.CentersStandinApplication;
+
+/**
+ * The started source center on a database of its own (cube_source_test, made afresh for each run), Redis
+ * and RabbitMQ, called over HTTP; the other centers are the stand-in server, started once in this JVM with
+ * the README's example data (example/centers-data.json).
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "yundt.cube.center.datasource.jdbc-url=jdbc:mariadb://127.0.0.1:3306/cube_source_test",
+        "spring.application.name=source-center-test"})
+abstract class SourceCenterTestBase {
+
+    static final ConfigurableApplicationContext STANDIN = startStandin();
+
+    /** a channel id per test, so that the strategies of one test are not matched by the orders of another */
+    private static final AtomicLong CHANNEL = new AtomicLong(System.currentTimeMillis() % 100000 * 100);
+
+    @Autowired
+    TestRestTemplate rest;
+
+    @Autowired
+    JdbcTemplate jdbc;
+
+    @DynamicPropertySource
+    static void standinUrl(DynamicPropertyRegistry registry) {
+        registry.add("center.stub.url", () -> "http://127.0.0.1:" + STANDIN.getEnvironment().getProperty("local.server.port"));
+    }
+
+    private static ConfigurableApplicationContext startStandin() {
+        try (Connection connection = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/", "root", "");
+             Statement statement = connection.createStatement()) {
+            statement.execute("drop database if exists cube_source_test");
+            statement.execute("create database cube_source_test default character set utf8mb4");
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+        // the test classpath holds the source center's starters: the stand-in needs none of them
+        return CentersStandinApplication.start("--server.port=0", "--standin.data-file=example/centers-data.json",
+                "--spring.autoconfigure.exclude=com.brasanor.cube.starter.mybatis.DataSourceConfig,"
+                        + "com.brasanor.cube.plugin.mq.CubeMQAutoConfiguration,com.brasanor.cube.starter.cache.CubeCacheAutoConfiguration,"
+                        + "com.brasanor.cube.starter.lock.CubeLockAutoConfiguration,"
+                        + "org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration");
+    }
+
+    static long nextChannel() {
+        return CHANNEL.incrementAndGet();
+    }
+
+    /** the answer's body, with its HTTP status under "status" when it is not 200 */
+    JSONObject call(HttpMethod method, String path, Object body) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        String json = body == null ? null : body instanceof String ? (String) body : JSON.toJSONString(body);
+        String answer = rest.exchange(java.net.URI.create(rest.getRootUri() + path), method, new HttpEntity<>(json, headers), String.class).getBody();
+        return JSON.parseObject(answer);
+    }
+
+    JSONObject post(String path, Object body) {
+        return call(HttpMethod.POST, path, body);
+    }
+
+    JSONObject put(String path, Object body) {
+        return call(HttpMethod.PUT, path, body);
+    }
+
+    JSONObject get(String path) {
+        return call(HttpMethod.GET, path, null);
+    }
+
+    JSONObject delete(String path) {
+        return call(HttpMethod.DELETE, path, null);
+    }
+
+    /** the data of a successful answer */
+    static JSONObject ok(JSONObject answer) {
+        assertEquals("0", answer.getString("resultCode"), answer.toJSONString());
+        return answer;
+    }
+
+    static Long id(JSONObject answer) {
+        return ok(answer).getLong("data");
+    }
+
+    /** a refused call: HTTP 500 whose message holds the given words */
+    static void refused(JSONObject answer, String words) {
+        assertEquals(Integer.valueOf(500), answer.getInteger("status"), answer.toJSONString());
+        assertTrue(answer.getString("message").contains(words), answer.toJSONString());
+    }
+
+    /** a page query's filter parameter (the JSON of a request DTO), encoded for the url */
+    static String filter(Object filter) {
+        try {
+            return java.net.URLEncoder.encode(JSON.toJSONString(filter), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** a JSON object of key, value pairs */
+    static JSONObject obj(Object... keyValues) {
+        JSONObject object = new JSONObject(true);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            object.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return object;
+    }
+
+    static java.util.List<Object> list(Object... items) {
+        return java.util.Arrays.asList(items);
+    }
+
+    /** the seven dimensions a strategy is matched on: channel as given, every other one ALL */
+    static JSONObject strategy(String name, int priority, long channelId, Object groups) {
+        return obj("clueName", name, "cluePriorityLevel", priority, "clueEnableStatus", "ENABLE",
+                "clueEnableStartTime", "2024-01-01", "clueEnableEndTime", "2099-12-31",
+                "clueDismantleEnable", "ENABLE", "clueDismantleCount", 3, "itemBlackType", 0,
+                "suitChannelList", list(obj("sgSuitType", "HIT_CHANNEL", "sgSuitSelectType", "SELECT", "sgSuitKey", String.valueOf(channelId))),
+                "suitWarehouseList", list(all("HIT_WAREHOUSE")), "suitCustomerList", list(all("HIT_CUSTOMER")),
+                "suitOrderTypeList", list(all("HIT_ORDER_TYPE")), "suitOrganizationList", list(all("HIT_ORGANIZATION")),
+                "suitChannelWarehouseList", list(all("HIT_CHANNEL_WAREHOUSE")), "suitVirtualWarehouseList", list(all("HIT_VIRTUAL_WAREHOUSE")),
+                "clueWarehouseGroupActReqDtoList", groups);
+    }
+
+    static JSONObject all(String suitType) {
+        return obj("sgSuitType", suitType, "sgSuitSelectType", "ALL");
+    }
+
+    static JSONObject group(String type, int priority, Object... rules) {
+        return obj("warehouseGroupName", type, "warehouseGroupType", type, "warehouseGroupPriorityLevel", priority,
+                "enableStatus", "ENABLE", "clueWarehouseGroupRuleReqDtoList", list(rules));
+    }
+
+    static JSONObject rule(String code, int proportion) {
+        return obj("ruleTypeName", code, "ruleTypeCode", code, "ruleScoreProportion", proportion, "enableStatus", "ENABLE");
+    }
+
+    /** an order of the example data's channel warehouse CW1, shipped to Suzhou (320505) */
+    static JSONObject order(String linkOrderNo, long channelId, Object... items) {
+        return obj("linkOrderNo", linkOrderNo, "linkOrderType", "SALE", "linkOrderChannelId", channelId, "linkOrderChannelCode", "TMALL",
+                "linkOrderCustomerId", 7001, "linkOrderChannelWarehouseId", 31, "linkOrderChannelWarehouseCode", "CW1",
+                "organizationId", 100, "organizationCode", "ORG1", "sgSourceCanSplit", 1, "orderItemReqDtoList", list(items),
+                "orderAddrReqDto", obj("provinceCode", "320000", "cityCode", "320500", "countyCode", "320505"));
+    }
+
+    static JSONObject item(String sku, int num) {
+        return obj("itemName", sku, "itemCode", sku, "itemSkuCode", sku, "itemNum", num);
+    }
+}
