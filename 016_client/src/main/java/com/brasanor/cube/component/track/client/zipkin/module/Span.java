@@ -3,7 +3,8 @@ package com.brasanor.cube.component.track.client.zipkin.module;
 import java.util.Map;
 
 /**
- * A span of the Zipkin v2 api (POST /api/v2/spans): ids in hex, timestamp and duration in
+ * A span of the Zipkin v2 api (POST /api/v2/spans): ids in lower hex of at least 16 digits (a
+ * shorter id is padded with leading zeros, as the api requires), timestamp and duration in
  * microseconds, the kind of the call, its local and remote endpoints and string tags.
  */
 public class Span {
@@ -33,7 +34,7 @@ public class Span {
     }
 
     public void setTraceId(String traceId) {
-        this.traceId = traceId;
+        this.traceId = padId(traceId);
     }
 
     public String getParentId() {
@@ -41,7 +42,7 @@ public class Span {
     }
 
     public void setParentId(String parentId) {
-        this.parentId = parentId;
+        this.parentId = padId(parentId);
     }
 
     public String getId() {
@@ -49,7 +50,7 @@ public class Span {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.id = padId(id);
     }
 
     public KindEnum getKind() {
@@ -114,6 +115,13 @@ public class Span {
 
     public void setRemoteEndpoint(Endpoint remoteEndpoint) {
         this.remoteEndpoint = remoteEndpoint;
+    }
+
+    private static String padId(String id) {
+        if (id == null || id.length() >= 16) {
+            return id;
+        }
+        return "0000000000000000".substring(id.length()) + id;
     }
 
     public Map<String, String> getTags() {
