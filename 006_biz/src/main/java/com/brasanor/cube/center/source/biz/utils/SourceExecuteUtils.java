@@ -293,8 +293,8 @@ public class SourceExecuteUtils {
         // Both coordinate differences are taken as absolute values and scaled by fixed factors,
         // then combined as the square root of the sum of squares; the order of the points does not
         // matter.
-        BigDecimal latDistance = centerLat.subtract(targetLat).abs().multiply(jl_jd);
-        BigDecimal lonDistance = centerLon.subtract(targetLon).abs().multiply(jl_wd);
+        BigDecimal latDistance = centerLat.subtract(targetLat).abs().multiply(jl_wd);
+        BigDecimal lonDistance = centerLon.subtract(targetLon).abs().multiply(jl_jd);
         // The sum is converted to double before the square root, so the returned BigDecimal
         // carries only double precision.
         return new BigDecimal(Math.sqrt(((lonDistance.multiply(lonDistance)).add(latDistance.multiply(latDistance))).doubleValue()));

@@ -346,9 +346,7 @@ public class OrderOptServiceImpl implements IOrderOptService {
                 // type with the same number are candidates for reuse.
                 List<OrderRespDto> orderRespDtoList = orderService.queryByLinkOrderNo(addReqDto.getLinkOrderNo(), null);
                 if (CollectionUtils.isNotEmpty(orderRespDtoList)) {
-                    // The list is non-empty here, but matchSourceOrderRespDto can still return
-                    // null when every order has a status it does not handle; the getSgStatus call
-                    // below would then throw a NullPointerException.
+                    // The list is non-empty here and every status is matched, so a result is found.
                     sourceOrderResultRespDto = matchSourceOrderRespDto(orderRespDtoList, addReqDto);
                     // A successful earlier result is abolished and replaced by a fresh order, so
                     // repeating a request re-sources rather than returning the old result.
@@ -435,7 +433,7 @@ public class OrderOptServiceImpl implements IOrderOptService {
     /**
      * 幂等寻源单匹配
      * 1）待寻源、寻源中、寻源成功的单据命中即返回
-     * 2）否则返回取消、失败的单据
+     * 2）否则返回取消、失败、作废的单据
      */
     private SourceOrderResultRespDto matchSourceOrderRespDto(List<OrderRespDto> orderRespDtoList, SourceOrderResultReqDto addReqDto) {
         SourceOrderResultRespDto finallyOrderDetailRespDto = null;
@@ -464,6 +462,7 @@ public class OrderOptServiceImpl implements IOrderOptService {
                     break;
                 case CANCEL:
                 case SOURCE_FAIL:
+                case ABOLISH:
                     failOrderDetailRespDto = buildSourceOrderResultRespDto(orderRespDto);
                     failOrderDetailRespDto.setLinkOrderChannelWarehouseId(addReqDto.getLinkOrderChannelWarehouseId());
                     failOrderDetailRespDto.setLinkOrderChannelWarehouseCode(addReqDto.getLinkOrderChannelWarehouseCode());

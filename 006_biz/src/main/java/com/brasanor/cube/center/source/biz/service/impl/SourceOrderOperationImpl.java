@@ -114,7 +114,8 @@ public class SourceOrderOperationImpl implements SourceOrderOperation {
         OrderEo queryEo = new OrderEo();
         queryEo.setId(orderDetailRespDto.getId());
         UpdateWrapper<OrderEo> updateWrapper = Wrappers.update(queryEo);
-        updateWrapper.in("sg_status", SourceStatusEnum.WAIT_SOURCE.getCode());
+        // 待寻源与寻源失败（重试）的单据可进入寻源中
+        updateWrapper.in("sg_status", SourceStatusEnum.WAIT_SOURCE.getCode(), SourceStatusEnum.SOURCE_FAIL.getCode());
         // Passes an expected count of 1 and true; the flag's effect lives in
         // optimisticModifyOrderEo.
         orderService.optimisticModifyOrderEo(updateEo, updateWrapper, 1, true);

@@ -708,8 +708,8 @@ public class SourceOrderGroupRuleCalculatorImpl implements SourceOrderGroupRuleC
             return null;
         }
         OrderItemResultRespDto orderItemResultRespDto = buildOrderItemRespDto(itemRespDto, warehouseInventoryVo);
-        if (itemRespDto.getItemNum().compareTo(totalInventoryVo.getSurplusStock()) > 0) {//如果商品需要数量大于该商品在所在仓库库存数量
-            deliveryItem(orderItemResultRespDto, itemRespDto, warehouseInventoryVo, totalInventoryVo, totalInventoryVo.getSurplusStock());
+        if (itemRespDto.getItemNum().compareTo(totalInventoryVo.getSurplusStock()) > 0) {//如果商品需要数量大于该商品在所在仓库库存数量，本批次全部发出
+            deliveryItem(orderItemResultRespDto, itemRespDto, warehouseInventoryVo, totalInventoryVo, warehouseInventoryVo.getSurplusStock());
         } else if (itemRespDto.getItemNum().compareTo(warehouseInventoryVo.getSurplusStock()) < 0) {//如果商品需要数量小于该商品在所在仓库某一批次库存数量
             deliveryItem(orderItemResultRespDto, itemRespDto, warehouseInventoryVo, totalInventoryVo, itemRespDto.getItemNum());
         } else if (itemRespDto.getItemNum().compareTo(warehouseInventoryVo.getSurplusStock()) > 0) {//如果商品需要数量大于该商品在所在仓库某一批次库存数量
