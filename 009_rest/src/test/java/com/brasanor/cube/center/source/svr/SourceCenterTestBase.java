@@ -13,9 +13,20 @@ import java.sql.Statement;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
+import org.springframework.boot.autoconfigure.context.PropertyPlaceholderAutoConfiguration;
+import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
+import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
+import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.ComponentScan;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.FilterType;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -60,12 +71,19 @@ abstract class SourceCenterTestBase {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
-        // the test classpath holds the source center's starters: the stand-in needs none of them
-        return CentersStandinApplication.start("--server.port=0", "--standin.data-file=example/centers-data.json",
-                "--spring.autoconfigure.exclude=com.brasanor.cube.starter.mybatis.DataSourceConfig,"
-                        + "com.brasanor.cube.plugin.mq.CubeMQAutoConfiguration,com.brasanor.cube.starter.cache.CubeCacheAutoConfiguration,"
-                        + "com.brasanor.cube.starter.lock.CubeLockAutoConfiguration,"
-                        + "org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration");
+        // the test classpath holds the source center's starters: the stand-in is started with the web layer alone
+        return new SpringApplicationBuilder(Standin.class).properties("spring.config.name=standin-centers")
+                .run("--server.port=0", "--standin.data-file=example/centers-data.json");
+    }
+
+    /** the stand-in server's controllers (stubs/centers, package standin.centers) on Spring MVC */
+    @Configuration
+    @ImportAutoConfiguration({PropertyPlaceholderAutoConfiguration.class, ServletWebServerFactoryAutoConfiguration.class,
+            DispatcherServletAutoConfiguration.class, WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class,
+            JacksonAutoConfiguration.class})
+    @ComponentScan(basePackages = "standin.centers",
+            excludeFilters = @ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE, classes = CentersStandinApplication.class))
+    static class Standin {
     }
 
     static long nextChannel() {

@@ -103,13 +103,13 @@ public class SourceLogServiceImpl implements ISourceLogService {
     }
 
     /**
-     * Throws when the order has no live log, then reloads that log by id so its details are
-     * attached.
+     * Throws when the order has no live log, then reloads its latest log (a retry adds one) by id
+     * so its details are attached.
      */
     @Override
     public SourceLogSpecificRespDto querySpecificByOrderId(Long sgOrderId) {
         SourceAssert.notNull(sgOrderId, SourceExceptionCode.CHECK_PARAM_CAN_NOT_NULL, "寻源日志id");
-        final SourceLogEo oneEo = sourceLogDas.filter().eq("sg_order_id", sgOrderId).eq("dr", 0).one();
+        final SourceLogEo oneEo = sourceLogDas.filter().eq("sg_order_id", sgOrderId).eq("dr", 0).orderByDesc("id").list(1).stream().findFirst().orElse(null);
         SourceAssert.notNull(oneEo, SourceExceptionCode.SOURCE_EXECUTE_DATA_QUERY_EMPTY, "关联寻源日志",String.valueOf(sgOrderId));
         return querySpecificById(oneEo.getId());
     }
