@@ -59,4 +59,80 @@ class StrategyJobsTest extends SourceCenterTestBase {
         add.remove("cluePriorityLevel");
         refused(post("/v1/source/clue/opt/add", add), "策略优先级");
     }
+
+    @Test
+    void strategyPartsAreKeptOneByOne() {
+        Long clueId = id(post("/v1/source/clue/", obj("clueName", "手工策略", "cluePriorityLevel", 5, "clueEnableStatus", "DISABLE")));
+        ok(put("/v1/source/clue/", obj("id", clueId, "cluePriorityLevel", 6)));
+        assertEquals(6, ok(get("/v1/source/clue/" + clueId)).getJSONObject("data").getIntValue("cluePriorityLevel"));
+
+        String[][] parts = {
+                {"/v1/source/clue/suit/attribute/", "sgSuitType", "HIT_CUSTOMER"},
+                {"/v1/source/clue/warehouse/group/", "warehouseGroupType", "TOTAL"},
+                {"/v1/source/clue/warehouse/group/rule", "ruleTypeCode", "LAT_NEAR"},
+                {"/v1/source/clue/warehouse/group/rule/delivery", "warehouseCode", "L-SH"},
+                {"/v1/source/clue/delivery_warehouse/black", "warehouseCode", "L-GZ"}};
+        for (String[] part : parts) {
+            String path = part[0].endsWith("/") ? part[0] : part[0] + "/";
+            Long first = id(post(part[0], obj("sgClueId", clueId, part[1], part[2])));
+            Long second = id(post(part[0], obj("sgClueId", clueId, part[1], part[2])));
+            ok(put(part[0], obj("id", first, part[1], part[2] + "-2")));
+            assertEquals(part[2] + "-2", ok(get(path + first)).getJSONObject("data").getString(part[1]), part[0]);
+            assertEquals(2, ok(get(path + "page?filter=" + filter(obj("sgClueId", clueId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"), part[0]);
+            ok(delete(path + second + "?instanceId=1"));
+            assertEquals(1, ok(get(path + "page?filter=" + filter(obj("sgClueId", clueId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"), part[0]);
+        }
+        ok(delete("/v1/source/clue/" + clueId + "?instanceId=1"));
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("select dr from sg_clue where id = ?", Integer.class, clueId));
+    }
+
+    @Test
+    void distributionStrategyIsKeptAndFoundForAnOrder() {
+        long customer = nextChannel();
+        JSONObject add = obj("clueName", "分销策略" + customer, "cluePriorityLevel", 2, "clueEnableStatus", "ENABLE",
+                "clueEnableStartTime", "2024-01-01", "clueEnableEndTime", "2099-12-31",
+                "suitCustomerList", list(obj("sgSuitType", "HIT_CUSTOMER", "sgSuitSelectType", "SELECT", "sgSuitKey", String.valueOf(customer))),
+                "suitOrderTypeList", list(all("HIT_ORDER_TYPE")), "suitOrganizationList", list(all("HIT_ORGANIZATION")));
+        Long low = id(post("/v1/source/distributionClue/opt/add", add));
+        add.put("clueName", "分销策略高" + customer);
+        add.put("cluePriorityLevel", 1);
+        Long high = id(post("/v1/source/distributionClue/opt/add", add));
+        assertNotEquals(ok(get("/v1/source/distributionClue/" + low)).getJSONObject("data").getString("clueCode"),
+                ok(get("/v1/source/distributionClue/" + high)).getJSONObject("data").getString("clueCode"));
+
+        JSONObject byOrder = obj("orderType", "SALE", "customerId", customer, "organizationId", 100);
+        assertEquals(high, ok(post("/v1/source/distributionClue/querySuitClueByOrder", byOrder)).getJSONObject("data").getLong("id"));
+        JSONObject detail = ok(get("/v1/source/distributionClue/detail/" + low)).getJSONObject("data");
+        assertEquals(1, detail.getJSONArray("suitCustomerList").size());
+        assertEquals(2, ok(post("/v1/source/distributionClue/page", obj("clueName", "分销策略", "pageNum", 1, "pageSize", 10)))
+                .getJSONObject("data").getJSONArray("list").stream().filter(c -> ((JSONObject) c).getString("clueName").endsWith(String.valueOf(customer))).count());
+
+        ok(post("/v1/source/distributionClue/opt/open/DISABLE/" + high + "/", null));
+        assertEquals(low, ok(post("/v1/source/distributionClue/querySuitClueByOrder", byOrder)).getJSONObject("data").getLong("id"));
+
+        JSONObject modify = obj("id", low, "clueName", "分销策略改" + customer, "cluePriorityLevel", 3,
+                "suitCustomerList", obj("add", list(obj("sgSuitType", "HIT_CUSTOMER", "sgSuitSelectType", "SELECT", "sgSuitKey", "9" + customer))),
+                "suitOrderTypeList", obj("add", list(all("HIT_ORDER_TYPE"))), "suitOrganizationList", obj("add", list(all("HIT_ORGANIZATION"))));
+        ok(post("/v1/source/distributionClue/opt/modify", modify));
+        assertEquals("SELECT_HIT_CUSTOMER_9" + customer, ok(get("/v1/source/distributionClue/detail/" + low)).getJSONObject("data")
+                .getJSONArray("suitCustomerList").getJSONObject(0).getString("sgSuitMatchCode"));
+        Long copy = id(post("/v1/source/distributionClue/opt/copy/" + low, null));
+        assertNotEquals(low, copy);
+        // 启用状态的策略不能删除
+        refused(post("/v1/source/distributionClue/opt/delete/", list(low, high, copy)), "启用状态的策略不能删除");
+        ok(post("/v1/source/distributionClue/opt/open/DISABLE/" + low + "/", null));
+        ok(post("/v1/source/distributionClue/opt/open/DISABLE/" + copy + "/", null));
+        ok(post("/v1/source/distributionClue/opt/delete/", list(low, high, copy)));
+        assertEquals(Integer.valueOf(3), jdbc.queryForObject("select sum(dr) from sg_distribution_clue where id in (?, ?, ?)", Integer.class, low, high, copy));
+
+        Long plain = id(post("/v1/source/distributionClue/add", obj("clueName", "手工分销", "cluePriorityLevel", 9, "clueEnableStatus", "DISABLE")));
+        ok(post("/v1/source/distributionClue/modify", obj("id", plain, "cluePriorityLevel", 8)));
+        assertEquals(8, ok(get("/v1/source/distributionClue/" + plain)).getJSONObject("data").getIntValue("cluePriorityLevel"));
+        Long suit = id(post("/v1/source/distributionClueSuit/add", obj("sgClueId", plain, "sgSuitType", "HIT_CUSTOMER", "sgSuitSelectType", "ALL")));
+        ok(post("/v1/source/distributionClueSuit/modify", obj("id", suit, "sgSuitKey", "ALL")));
+        assertEquals(1, ok(get("/v1/source/distributionClueSuit/page?filter=" + filter(obj("sgClueId", plain)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"));
+        ok(delete("/v1/source/distributionClueSuit/" + suit + "?instanceId=1"));
+        ok(delete("/v1/source/distributionClue/" + plain + "?instanceId=1"));
+
+    }
 }

@@ -19,6 +19,10 @@ import java.util.Date;
 @Data
 public class DistributionClueRespDto extends BaseRespDto {
 
+    /** 主键id（详情、分页与命中策略的结果都要带出） **/
+    @ApiModelProperty(name = "id", value = "主键id")
+    private Long id;
+
     /** 策略名 **/
     @ApiModelProperty(name = "clueName", value = "策略名")
     private String clueName;

@@ -92,6 +92,8 @@ public class ClueDeliveryWarehouseBlackServiceImpl implements IClueDeliveryWareh
         ClueDeliveryWarehouseBlackReqDto clueDeliveryWarehouseBlackReqDto = JSON.parseObject(filter, ClueDeliveryWarehouseBlackReqDto.class);
         ClueDeliveryWarehouseBlackEo clueDeliveryWarehouseBlackEo = new ClueDeliveryWarehouseBlackEo();
         DtoHelper.dto2Eo(clueDeliveryWarehouseBlackReqDto, clueDeliveryWarehouseBlackEo);
+        // 只查未逻辑删除的记录（策略编辑时旧配置被逻辑删除）
+        clueDeliveryWarehouseBlackEo.setDr(0);
         PageInfo<ClueDeliveryWarehouseBlackEo> eoPageInfo = this.clueDeliveryWarehouseBlackDas.selectPage(clueDeliveryWarehouseBlackEo, pageNum, pageSize);
         PageInfo<ClueDeliveryWarehouseBlackRespDto> dtoPageInfo = new PageInfo<>();
 

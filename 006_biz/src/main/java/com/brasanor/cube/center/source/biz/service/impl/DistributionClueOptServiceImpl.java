@@ -96,9 +96,8 @@ public class DistributionClueOptServiceImpl implements IDistributionClueOptServi
         // without a transaction. If the id is not found, a null source goes to copyProperties.
         DistributionClueRespDto clueRespDto = distributionClueService.queryById(id);
         DistributionClueReqDto clueReqDto = new DistributionClueReqDto();
-        CubeBeanUtils.copyProperties(clueReqDto, clueRespDto);
-        // The copied request keeps the source id and clue code unless addDistributionClue
-        // overrides them.
+        CubeBeanUtils.copyProperties(clueReqDto, clueRespDto, "id");
+        // The copied request keeps the source clue code; the copy gets a new id.
         return new RestResponse<>(distributionClueService.addDistributionClue(clueReqDto));
     }
 
