@@ -8,7 +8,10 @@ import com.brasanor.cube.component.track.commons.vo.TransactionVo;
 import feign.RequestInterceptor;
 import feign.RequestTemplate;
 
+import java.nio.charset.StandardCharsets;
+
 import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
+import org.springframework.web.util.UriUtils;
 
 /**
  * 事务追踪Feign拦截器
@@ -43,11 +46,12 @@ public class TransactionTrackFeignFilter implements RequestInterceptor {
     }
 
     /**
-     * A null value is skipped so that no empty header is sent.
+     * A null value is skipped so that no empty header is sent. The value goes URL-encoded: Feign
+     * reads a {...} in a header value as a template expression, which JSON is full of.
      */
     private <T> void setHeader(RequestTemplate requestTemplate, String key, String value) {
         if (value != null) {
-            requestTemplate.header(key, value);
+            requestTemplate.header(key, UriUtils.encode(value, StandardCharsets.UTF_8));
         }
     }
 }

@@ -5,6 +5,7 @@ import com.brasanor.cube.component.track.client.config.TransactionTrackClientCon
 import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
 import com.brasanor.cube.component.track.commons.vo.TransactionVo;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
 import javax.servlet.http.HttpServletRequest;
@@ -15,6 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpMethod;
 import org.springframework.web.servlet.AsyncHandlerInterceptor;
+import org.springframework.web.util.UriUtils;
 
 /**
  * 事务追踪统一拦截器
@@ -50,14 +52,14 @@ public class TransactionTrackHandlerInterceptor implements AsyncHandlerIntercept
             if ("x_transaction_track_header_over".equals(name)) {
                 String value = request.getHeader(name);
                 if (StringUtils.isNotBlank(value)) {
-                    overall = JSON.parseObject(value, TransactionVo.class);
+                    overall = JSON.parseObject(UriUtils.decode(value, StandardCharsets.UTF_8), TransactionVo.class);
                 }
                 continue;
             }
             if ("x_transaction_track_header_over_process".equals(name)) {
                 String value = request.getHeader(name);
                 if (StringUtils.isNotBlank(value)) {
-                    process = JSON.parseObject(value, TransactionVo.class);
+                    process = JSON.parseObject(UriUtils.decode(value, StandardCharsets.UTF_8), TransactionVo.class);
                 }
             }
         }

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.stream.Stream;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -34,6 +35,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationEventPublisher;
@@ -384,12 +386,12 @@ public class CommitTrackDataDistributeExecutor implements TrackDataDistributeExe
             // The status is computed before copying because copyProperties overwrites it with the
             // merged item's value; it is set back after the copy.
             Integer nodeStatus = chooseVoStatus(((TransactionVo) newVo).getTransactionStatus(), ((TransactionVo) mergeVo).getTransactionStatus());
-            CubeBeanUtils.copyProperties(newVo, mergeVo);
+            CubeBeanUtils.copyProperties(newVo, mergeVo, nullProperties(mergeVo));
             ((TransactionVo) newVo).setTransactionStatus(nodeStatus);
         // 事务节点
         } else if (newVo instanceof TransactionNodeVo) {
             Integer nodeStatus = chooseVoStatus(((TransactionNodeVo) newVo).getNodeStatus(), ((TransactionNodeVo) mergeVo).getNodeStatus());
-            CubeBeanUtils.copyProperties(newVo, mergeVo);
+            CubeBeanUtils.copyProperties(newVo, mergeVo, nullProperties(mergeVo));
             ((TransactionNodeVo) newVo).setNodeStatus(nodeStatus);
         // 事务节点记录
         } else if (newVo instanceof TransactionNodeRecordVo) {
@@ -400,7 +402,7 @@ public class CommitTrackDataDistributeExecutor implements TrackDataDistributeExe
             Map<String, Object> oldBizResult = ((TransactionNodeRecordVo) newVo).getBizResult();
             // The exception is excluded from the copy so the first recorded exception is kept, as
             // handled below.
-            CubeBeanUtils.copyProperties(newVo, mergeVo, "bizErrorException");
+            CubeBeanUtils.copyProperties(newVo, mergeVo, nullProperties(mergeVo, "bizErrorException"));
             ((TransactionNodeRecordVo) newVo).setNodeStatus(nodeStatus);
             ((TransactionNodeRecordVo) newVo).setNodeApiResponse(nodeApiResponse);
             // 请求参数，返回结果简单合并逻辑
@@ -428,7 +430,7 @@ public class CommitTrackDataDistributeExecutor implements TrackDataDistributeExe
     }
 
     /**
-     * 任一状态为失败则返回失败，否则优先取 s1，s1 为空时取 s2
+     * 任一状态为失败则返回失败，否则优先取后收集的 s2，s2 为空时取 s1
      *
      * @param s1
      * @param s2
@@ -440,7 +442,18 @@ public class CommitTrackDataDistributeExecutor implements TrackDataDistributeExe
         if (Objects.equals(s1, TransactionStatusEnum.T_ERROR.getCode()) || Objects.equals(s2, TransactionStatusEnum.T_ERROR.getCode())) {
             return TransactionStatusEnum.T_ERROR.getCode();
         }
-        return s1 == null ? s2 : s1;
+        return s2 == null ? s1 : s2;
+    }
+
+    /**
+     * 合并时不复制的属性：合并对象中为空的属性（如只带 id 与状态的变更数据），以及给定的属性
+     */
+    private String[] nullProperties(TransactionBaseVo mergeVo, String... others) {
+        BeanWrapperImpl wrapper = new BeanWrapperImpl(mergeVo);
+        return Stream.concat(Stream.of(wrapper.getPropertyDescriptors())
+                .map(descriptor -> descriptor.getName())
+                .filter(name -> wrapper.isReadableProperty(name) && wrapper.getPropertyValue(name) == null), Stream.of(others))
+                .toArray(String[]::new);
     }
 
     private String chooseVoNodeApiResponse(String n1, String n2) {
