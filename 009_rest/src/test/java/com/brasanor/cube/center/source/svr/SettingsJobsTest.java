@@ -128,6 +128,9 @@ class SettingsJobsTest extends SourceCenterTestBase {
         ok(put("/v1/saleOrderZt", obj("id", zt, "ztNum", 4)));
         assertEquals(4, ok(get("/v1/saleOrderZt/" + zt)).getJSONObject("data").getIntValue("ztNum"));
         assertEquals(2, total("/v1/saleOrderZt/", obj("saleOrderNo", saleOrder)));
+        // a bad id among the ids rolls the removal back
+        refused(delete("/v1/saleOrderZt/" + zt + ",x?instanceId=1"), "x");
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("select dr from sg_sale_order_zt where id = ?", Integer.class, zt));
         ok(delete("/v1/saleOrderZt/" + zt + "?instanceId=1"));
 
         Long split = id(post("/v1/splitStockRecord", obj("saleOrderNo", saleOrder, "skuCode", "SKU-A", "sgLogicWarehouseCode", "L-SH", "sgLogicStockNum", 16)));

@@ -38,14 +38,15 @@ import org.springframework.test.context.DynamicPropertySource;
 import standin.centers.CentersStandinApplication;
 
 /**
- * The started source center on a database of its own (cube_source_test, made afresh for each run), Redis
+ * The started source center on a database of its own (cube_source_test_*, made for each run and dropped at its end), Redis
  * and RabbitMQ, called over HTTP; the other centers are the stand-in server, started once in this JVM with
  * the README's example data (example/centers-data.json).
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
-        "yundt.cube.center.datasource.jdbc-url=jdbc:mariadb://127.0.0.1:3306/cube_source_test",
-        "spring.application.name=source-center-test"})
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.application.name=source-center-test")
 abstract class SourceCenterTestBase {
+
+    /** one database per run, so that two runs on one machine do not meet */
+    static final String DATABASE = "cube_source_test_" + System.currentTimeMillis() % 100000000;
 
     static final ConfigurableApplicationContext STANDIN = startStandin();
 
@@ -60,17 +61,25 @@ abstract class SourceCenterTestBase {
 
     @DynamicPropertySource
     static void standinUrl(DynamicPropertyRegistry registry) {
+        registry.add("yundt.cube.center.datasource.jdbc-url", () -> "jdbc:mariadb://127.0.0.1:3306/" + DATABASE);
         registry.add("center.stub.url", () -> "http://127.0.0.1:" + STANDIN.getEnvironment().getProperty("local.server.port"));
     }
 
     private static ConfigurableApplicationContext startStandin() {
         try (Connection connection = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/", "root", "");
              Statement statement = connection.createStatement()) {
-            statement.execute("drop database if exists cube_source_test");
-            statement.execute("create database cube_source_test default character set utf8mb4");
+            statement.execute("create database " + DATABASE + " default character set utf8mb4");
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try (Connection connection = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/", "root", "");
+                 Statement statement = connection.createStatement()) {
+                statement.execute("drop database if exists " + DATABASE);
+            } catch (SQLException e) {
+                // the database stays; the next run makes its own
+            }
+        }));
         // the test classpath holds the source center's starters: the stand-in is started with the web layer alone
         return new SpringApplicationBuilder(Standin.class).properties("spring.config.name=standin-centers")
                 .run("--server.port=0", "--standin.data-file=example/centers-data.json");

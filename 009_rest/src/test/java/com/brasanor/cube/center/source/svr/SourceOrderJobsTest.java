@@ -71,6 +71,8 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         Long stepId = detailPage.getJSONArray("list").getJSONObject(0).getLong("id");
         assertEquals(logId, ok(get("/v1/source/log/detail/" + stepId)).getJSONObject("data").getLong("sgFindLogId"));
 
+        // an order without a log
+        refused(get("/v1/source/log/specific/sgOrderId/1"), "关联寻源日志");
         // 商品sku必填
         refused(post("/v1/source/order/opt/add", order("SO-B" + channel, channel, obj("itemNum", 1))), "商品sku");
     }

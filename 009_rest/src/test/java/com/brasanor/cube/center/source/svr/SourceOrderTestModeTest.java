@@ -26,9 +26,7 @@ import org.springframework.context.annotation.Import;
  * and the end of sourcing goes out on RabbitMQ, where a processor of its tag receives it.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
-        "yundt.cube.center.datasource.jdbc-url=jdbc:mariadb://127.0.0.1:3306/cube_source_test",
-        "spring.application.name=source-center-test",
-        "center.source.execute.testFlag=true"})
+        "spring.application.name=source-center-test", "center.source.execute.testFlag=true"})
 @Import(SourceOrderTestModeTest.Listener.class)
 class SourceOrderTestModeTest extends SourceCenterTestBase {
 
