@@ -87,7 +87,7 @@ class TrackClientJobsTest {
         long transactionId = tracedTransaction(templateId);
 
         Map<String, Object> gate = await(() -> one("select r.biz_params, r.biz_result, r.node_status, n.node_type from tt_transaction_node n"
-                + " join tt_transaction_node_record r on r.node_id = n.id where n.transaction_id = ? and n.node_api_class = ?", transactionId, GATE));
+                + " join tt_transaction_node_record r on r.node_id = n.id where n.transaction_id = ? and n.node_api_class = ? and r.biz_result is not null", transactionId, GATE));
         assertEquals(1, ((Number) gate.get("node_type")).intValue());
         assertEquals(4, ((Number) gate.get("node_status")).intValue());
         JSONObject params = JSON.parseObject((String) gate.get("biz_params"));
