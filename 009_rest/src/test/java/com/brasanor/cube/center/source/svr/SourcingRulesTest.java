@@ -8,16 +8,25 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brasanor.cube.center.source.biz.utils.SourceExecuteUtils;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.annotation.Resource;
+
 import org.junit.jupiter.api.Test;
+import org.springframework.aop.framework.AopProxyUtils;
+import org.springframework.aop.support.AopUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
+import org.springframework.web.bind.annotation.RestController;
 
 /**
  * The rules sourcing rests on, seen through the dry run (/v1/source/order/opt/check) on the example data:
  * which strategy an order hits, which warehouses stay candidates and in which group, how rules score them,
- * how batches are booked, when a split is refused, and which status changes are allowed.
+ * how batches are booked, when a split is refused, and which status changes are allowed; and that every
+ * controller hands on to the ApiImpl beans.
  */
 class SourcingRulesTest extends SourceCenterTestBase {
 
@@ -205,5 +214,31 @@ class SourcingRulesTest extends SourceCenterTestBase {
         refused(post("/v1/source/order/opt/cancel/" + failed, null), "不允许当前操作");
         ok(post("/v1/source/order/opt/abolish/" + success, null));
         refused(post("/v1/source/order/opt/abolish/" + success, null), "不允许当前操作");
+    }
+
+    @Autowired
+    ApplicationContext context;
+
+    @Test
+    void everyControllerReachesTheApiImplementationsNeverItselfOrAFeignProxy() throws IllegalAccessException {
+        Map<String, Object> controllers = context.getBeansWithAnnotation(RestController.class);
+        int fields = 0;
+        for (Object controller : controllers.values()) {
+            Class<?> type = AopUtils.getTargetClass(controller);
+            if (!type.getPackage().getName().equals("com.brasanor.cube.center.source.svr.rest")) {
+                continue;
+            }
+            Object bean = AopProxyUtils.getSingletonTarget(controller) == null ? controller : AopProxyUtils.getSingletonTarget(controller);
+            for (Field field : type.getDeclaredFields()) {
+                if (field.isAnnotationPresent(Resource.class)) {
+                    field.setAccessible(true);
+                    Class<?> target = AopUtils.getTargetClass(field.get(bean));
+                    assertTrue(target.getSimpleName().endsWith("ApiImpl"), type.getSimpleName() + "." + field.getName() + " -> " + target);
+                    fields++;
+                }
+            }
+        }
+        assertEquals(26, controllers.values().stream().filter(c -> AopUtils.getTargetClass(c).getSimpleName().endsWith("Rest")).count());
+        assertTrue(fields >= 26, "fields: " + fields);
     }
 }
