@@ -1,11 +1,15 @@
 package com.brasanor.cube.starter.extension;
 
 import com.brasanor.cube.starter.extension.config.ConfBeanPostProcessor;
+import com.brasanor.cube.starter.extension.config.ConfKeyGenerationConfig;
+import com.brasanor.cube.starter.extension.config.EnhanceRequestInterceptor;
 import com.brasanor.cube.starter.extension.config.LocalConfValueProperties;
 import com.brasanor.cube.starter.extension.reader.BizConfQueryApiProxy;
 import com.brasanor.cube.starter.extension.reader.BizConfQueryCacheProxy;
 import com.brasanor.cube.starter.extension.reader.ConfReader;
 import com.brasanor.cube.starter.extension.reader.ThreadCacheCleanInterceptor;
+import com.brasanor.cube.starter.extension.rest.ExtensionScanRest;
+import com.brasanor.cube.starter.extension.updater.BizConfUpdaterService;
 import com.brasanor.yundt.cube.center.data.api.query.IBizConfQueryApi;
 
 import feign.QueryMapEncoder;
@@ -35,9 +39,13 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.boot.web.servlet.FilterRegistrationBean;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
 import org.springframework.util.ClassUtils;
 import org.springframework.util.CollectionUtils;
 
+@Configuration
+@Import({ConfKeyGenerationConfig.class, EnhanceRequestInterceptor.class, BizConfUpdaterService.class, ExtensionScanRest.class})
 @EnableConfigurationProperties
 public class CubeExtensionPointAutoConfiguration {
 

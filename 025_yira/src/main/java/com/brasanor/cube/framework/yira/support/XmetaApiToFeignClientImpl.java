@@ -197,5 +197,10 @@ public class XmetaApiToFeignClientImpl implements IXmetaApiToEndPointClient {
         return DeployEnv.isSpringCloud() && enhanceProperties != null && enhanceProperties.isFeignClient();
     }
 
+    @Override
+    public <T> T getDynamicApiClient(Class<T> clientType, String beanName) {
+        return context.getBean(beanName, clientType);
+    }
+
 
 }
