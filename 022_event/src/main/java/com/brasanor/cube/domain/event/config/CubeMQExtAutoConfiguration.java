@@ -2,6 +2,7 @@ package com.brasanor.cube.domain.event.config;
 
 import com.brasanor.cube.domain.event.runner.MQRegisterExtRunner;
 import com.brasanor.cube.plugin.mq.IMQConsumerRegister;
+import com.brasanor.cube.plugin.mq.MessageProperties;
 import com.brasanor.cube.plugin.mq.TopicRegistryVo;
 import com.brasanor.cube.plugin.mq.impl.CommonsMqHelper;
 import com.brasanor.huieryun.mq.vo.MessageRegistryVo;
@@ -23,7 +24,7 @@ public class CubeMQExtAutoConfiguration {
 
     private final TopicRegistryVo topicRegistryVo;
 
-    public CubeMQExtAutoConfiguration(MessageRegistryVo messageRegistryVo, TopicRegistryVo topicRegistryVo) {
+    public CubeMQExtAutoConfiguration(MessageProperties messageRegistryVo, TopicRegistryVo topicRegistryVo) {
         this.messageRegistryVo = messageRegistryVo;
         this.topicRegistryVo = topicRegistryVo;
     }
