@@ -1,8 +1,10 @@
 package com.brasanor.cube.starter.xzero;
 
 import com.brasanor.cube.starter.xzero.runner.MetaSyncRunner;
+import com.brasanor.yundt.cube.meta.api.IMetaApi;
 
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -10,6 +12,7 @@ import org.springframework.context.annotation.Configuration;
  * xzero platform meta data config
  */
 @Configuration
+@EnableFeignClients(clients = IMetaApi.class)
 public class XzeroAutoConfiguration {
 
     /**

@@ -1,5 +1,6 @@
 package com.brasanor.cube.starter.api.auth;
 
+import com.brasanor.cube.starter.api.auth.dto.ApiValidateDto;
 import com.brasanor.cube.enhance.generator.annotation.Capability;
 import com.brasanor.rest.RestResponse;
 

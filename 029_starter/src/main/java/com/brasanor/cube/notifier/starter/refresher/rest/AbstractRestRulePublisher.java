@@ -1,5 +1,6 @@
 package com.brasanor.cube.notifier.starter.refresher.rest;
 
+import com.brasanor.cube.notifier.starter.publisher.rest.RestRibbonConfig;
 import com.brasanor.cube.notifier.starter.refresher.rest.event.RetryRefreshEvent;
 import com.brasanor.cube.utils.threads.CommonThreadPool;
 import com.brasanor.cube.utils.threads.pattens.ConsumerWorker;

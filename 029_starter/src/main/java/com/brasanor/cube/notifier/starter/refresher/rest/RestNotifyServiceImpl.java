@@ -1,5 +1,6 @@
 package com.brasanor.cube.notifier.starter.refresher.rest;
 
+import com.brasanor.cube.notifier.starter.publisher.rest.RestRibbonConfig;
 import com.brasanor.rest.RestResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
