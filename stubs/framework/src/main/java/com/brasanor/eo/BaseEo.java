@@ -128,4 +128,16 @@ public class BaseEo implements Serializable {
     public void setOrderByDesc(String orderByDesc) {
         this.orderByDesc = orderByDesc;
     }
+
+    /** An extra SQL condition that the caller writes, joined to the example's conditions with AND. */
+    @TableField(exist = false)
+    private String extWhere;
+
+    public String getExtWhere() {
+        return extWhere;
+    }
+
+    public void setExtWhere(String extWhere) {
+        this.extWhere = extWhere;
+    }
 }

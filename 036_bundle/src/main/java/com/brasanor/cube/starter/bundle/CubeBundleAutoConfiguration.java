@@ -7,6 +7,9 @@ import com.brasanor.cube.starter.bundle.config.CubeBundleDataUploadConfig;
 import com.brasanor.cube.starter.bundle.config.ExtraBundleLoadedConfig;
 import com.brasanor.cube.starter.bundle.config.FeignClientConfig;
 import com.brasanor.cube.starter.bundle.fallback.MqBootFeignFallbackFactory;
+import com.brasanor.cube.starter.bundle.rest.ChartHurdleRest;
+import com.brasanor.cube.starter.bundle.rest.PullBundleDescriptionRest;
+import com.brasanor.cube.starter.bundle.rest.PullBundleSettingOptionRest;
 import com.brasanor.cube.starter.bundle.runner.ApiEnhanceSenderRunner;
 import com.brasanor.cube.starter.bundle.runner.BocSenderRunner;
 import com.brasanor.cube.starter.bundle.runner.BundleMqSenderRunner;
@@ -21,16 +24,24 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.boot.context.properties.ConfigurationProperties;
-import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
 
 /**
  * <b>@description 自动配置类</b>
  */
 @Configuration
-@EnableConfigurationProperties(value = FeignClientConfig.class)
+@Import({PullBundleDescriptionRest.class, PullBundleSettingOptionRest.class, ChartHurdleRest.class})
 public class CubeBundleAutoConfiguration {
+
+    /**
+     * init.trigger settings for the pull-back calls; the consumer takes it by this name
+     */
+    @Bean("notifierFeignClientConfig")
+    public FeignClientConfig feignClientConfig() {
+        return new FeignClientConfig();
+    }
 
     /**
      * Registered only when no other BundleReportModeConfig bean exists, so an application can

@@ -80,4 +80,23 @@ public interface BaseMapper<T> extends com.baomidou.mybatisplus.core.mapper.Base
         }
         return update(null, new UpdateWrapper<T>().set("dr", 1).in("id", ids));
     }
+
+    default int deleteLogicBatchIds(Class<T> clazz, Long[] ids) {
+        return deleteLogicBatchIds(clazz, ids == null ? null : java.util.Arrays.asList(ids));
+    }
+
+    /** The example's rows with only the given columns (all columns when none is given). */
+    default List<T> findListColumn(T record, String... columns) {
+        QueryWrapper<T> wrapper = new QueryWrapper<>();
+        if (columns != null && columns.length > 0) {
+            wrapper.select(columns);
+        }
+        return selectList(EoWrappers.apply(wrapper, record, true));
+    }
+
+    /** One page (1-based, pageSize rows) of {@link #findListColumn}. */
+    default List<T> findPageListWithColumns(T record, Integer currentPage, Integer pageSize, String... columns) {
+        return findListColumn(record, columns).stream().skip((long) Math.max(currentPage - 1, 0) * pageSize).limit(pageSize)
+                .collect(java.util.stream.Collectors.toList());
+    }
 }

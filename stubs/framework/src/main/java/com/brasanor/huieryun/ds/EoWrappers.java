@@ -36,6 +36,9 @@ final class EoWrappers {
             }
         }
         filters(wrapper, record);
+        if (record instanceof BaseEo && ((BaseEo) record).getExtWhere() != null && !((BaseEo) record).getExtWhere().trim().isEmpty()) {
+            wrapper.apply(((BaseEo) record).getExtWhere());
+        }
         if (ordered && record instanceof BaseEo) {
             BaseEo eo = (BaseEo) record;
             if (eo.getOrderBy() != null && !eo.getOrderBy().trim().isEmpty()) {

@@ -339,11 +339,8 @@ public class BundleLiquibase extends Liquibase {
     }
 
     private Map<String, List<String>> collectBundleDependenceChain() {
-        // artifactMap stays empty in this method, so the loop below adds nothing and the returned
-        // map is always empty.
-        Map<String, BundleBaseSettingRespDto> artifactMap = Maps.newHashMap();
-
-        new LiquibaseBaseReader().process(false);
+        // Every bundle-base.json on the classpath, with the bundles each one depends on.
+        Map<String, BundleBaseSettingRespDto> artifactMap = new LiquibaseBaseReader().process(false);
 
         Map<String, List<String>> dependenceMap = Maps.newHashMap();
         artifactMap.forEach((key, value) -> {

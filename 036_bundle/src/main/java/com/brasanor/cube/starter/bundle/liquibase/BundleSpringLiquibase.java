@@ -6,6 +6,7 @@ import java.util.Map;
 import liquibase.Liquibase;
 import liquibase.exception.LiquibaseException;
 import liquibase.integration.spring.SpringLiquibase;
+import liquibase.resource.ResourceAccessor;
 
 import org.springframework.boot.autoconfigure.liquibase.DataSourceClosingSpringLiquibase;
 
@@ -17,7 +18,7 @@ public class BundleSpringLiquibase extends DataSourceClosingSpringLiquibase {
 
 	@Override
 	protected Liquibase createLiquibase(Connection c) throws LiquibaseException {
-		SpringLiquibase.SpringResourceOpener resourceAccessor = createResourceOpener();
+		ResourceAccessor resourceAccessor = createResourceOpener();
 		String changelogfilepath = getChangeLog();
 		Liquibase liquibase = new BundleLiquibase(changelogfilepath, resourceAccessor,
 				createDatabase(c, resourceAccessor));

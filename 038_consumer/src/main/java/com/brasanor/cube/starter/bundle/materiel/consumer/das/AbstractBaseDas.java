@@ -5,6 +5,7 @@ import com.brasanor.eo.BaseEo;
 import com.brasanor.huieryun.cache.api.ICacheService;
 import com.brasanor.huieryun.ds.BaseMapper;
 
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
@@ -48,6 +49,13 @@ public abstract class AbstractBaseDas<T extends BaseEo, P> extends ComBaseDas<T,
 
     protected Map<String, BaseMapper> getMappers() {
         return this.mappers;
+    }
+
+    /**
+     * 分页查询，只取当页数据
+     */
+    public List<T> select(T record, Integer currentPage, Integer pageSize) {
+        return selectPage(record, currentPage, pageSize).getList();
     }
 
 }

@@ -72,8 +72,8 @@ public class DtoUpdateServiceImpl implements IDtoUpdateService {
             // New dtos are inserted before the id map is built; dtoCode2DtoId relies on
             // insertBatch filling in their generated ids.
             starterDtoDas.insertBatch(dtoEoList.stream().filter(t -> t.getId() == null).collect(Collectors.toList()));
-            // Batch size for updates is read per table from config under "bd_dto".
-            starterDtoDas.batchUpdateInJoin(starterBatchUpdateSizeConfig.readCount("bd_dto"), toUpdateDtoEoList);
+            // Batch size for updates is read per table from config under "fn_dto".
+            starterDtoDas.batchUpdateInJoin(starterBatchUpdateSizeConfig.readCount("fn_dto"), toUpdateDtoEoList);
             // Only updated dtos can have old attributes; they are logically deleted before every
             // attribute is reinserted, so attributes are always replaced, never merged.
             deleteOldAttributeBatch(toUpdateDtoEoList);
