@@ -1,6 +1,9 @@
 /*
  * Stand-in for the data center's dictionary and region endpoints (IPcpDictApi, IPcpRegionQueryApi),
  * written from the source center's callers: each answer is filtered from StandinData by the request's codes.
+ * Also the runtime settings (IBizConfQueryApi, section bizConfs: code, level ID/SPACE/TENANT/GLOBAL, key, values)
+ * and domain-event settings (IDomainEventQueryApi, section domainEvents: code, parameter) of the event and
+ * extension starters (022, 042).
  */
 package standin.centers;
 
@@ -13,6 +16,17 @@ import com.brasanor.yundt.cube.center.data.api.dto.DictDto;
 import com.brasanor.yundt.cube.center.data.api.dto.request.PcpRegionReqDto;
 import com.brasanor.yundt.cube.center.data.api.dto.response.PcpRegionRespDto;
 import com.brasanor.yundt.cube.center.data.api.query.IPcpRegionQueryApi;
+import com.brasanor.cube.starter.extension.BizIdContext;
+import com.brasanor.yundt.cube.center.data.api.dto.request.ConfigQueryReq;
+import com.brasanor.yundt.cube.center.data.api.dto.request.DomainEventQueryReqDto;
+import com.brasanor.yundt.cube.center.data.api.dto.response.BizExtImplQueryResp;
+import com.brasanor.yundt.cube.center.data.api.dto.response.BizParamQueryResp;
+import com.brasanor.yundt.cube.center.data.api.dto.response.DomainEventRespDto;
+import com.brasanor.yundt.cube.center.data.api.query.IBizConfQueryApi;
+import com.brasanor.yundt.cube.center.data.api.query.IDomainEventQueryApi;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 import java.util.List;
 
@@ -51,6 +65,78 @@ public class DataCenterStandin {
         @Override
         public RestResponse<List<PcpRegionRespDto>> queryByList(PcpRegionReqDto reqDto) {
             return new RestResponse<>(data.rows("regions", PcpRegionRespDto.class, in("code", reqDto.getCodes())));
+        }
+    }
+
+    /**
+     * Runtime settings and extension implementations: the values of the most specific level that holds any; the ID
+     * row is the one whose key is the request's business identity code, SPACE the instance id, TENANT the tenant id of its BizIdContext
+     */
+    @RestController
+    @RequestMapping("/v1/biz/conf")
+    public static class BizConf implements IBizConfQueryApi {
+        private final StandinData data;
+
+        public BizConf(StandinData data) {
+            this.data = data;
+        }
+
+        private List<String> values(ConfigQueryReq req, String level, Object key) {
+            List<String> values = new ArrayList<>();
+            for (Map<?, ?> row : data.rows("bizConfs", Map.class, eq("code", req.getCode()).and(eq("level", level)))) {
+                if ("GLOBAL".equals(level) || (key != null && String.valueOf(key).equals(String.valueOf(row.get("key"))))) {
+                    for (Object value : (List<?>) row.get("values")) {
+                        values.add(String.valueOf(value));
+                    }
+                }
+            }
+            return values;
+        }
+
+        @Override
+        public RestResponse<BizParamQueryResp> queryRuntimeValueByCode(ConfigQueryReq req) {
+            BizIdContext context = req.getBizIdContext() == null ? new BizIdContext() : req.getBizIdContext();
+            // only the most specific level that holds values is answered
+            BizParamQueryResp resp = new BizParamQueryResp();
+            resp.setIdValues(values(req, "ID", req.getBidIdCode()));
+            resp.setSpaceValues(resp.readValues().isEmpty() ? values(req, "SPACE", context.getReqInstanceId()) : new ArrayList<>());
+            resp.setTenantValues(resp.readValues().isEmpty() ? values(req, "TENANT", context.getReqTenantId()) : new ArrayList<>());
+            resp.setGlobalValues(resp.readValues().isEmpty() ? values(req, "GLOBAL", null) : new ArrayList<>());
+            resp.setBizCodeId(resp.getIdValues().isEmpty() ? null : req.getBidIdCode());
+            resp.setValue(resp.readValues().isEmpty() ? null : resp.readValues().get(0));
+            return new RestResponse<>(resp);
+        }
+
+        @Override
+        public RestResponse<BizExtImplQueryResp> queryRuntimeImplByCode(ConfigQueryReq req) {
+            BizParamQueryResp values = queryRuntimeValueByCode(req).getData();
+            BizExtImplQueryResp resp = new BizExtImplQueryResp();
+            resp.setIdValues(values.getIdValues());
+            resp.setSpaceValues(values.getSpaceValues());
+            resp.setTenantValues(values.getTenantValues());
+            resp.setGlobalValues(values.getGlobalValues());
+            resp.setBizCodeId(values.getBizCodeId());
+            return new RestResponse<>(resp);
+        }
+    }
+
+    /**
+     * Domain-event settings of the codes asked for
+     */
+    @RestController
+    @RequestMapping("/v1/domain/event")
+    public static class DomainEvent implements IDomainEventQueryApi {
+        private final StandinData data;
+
+        public DomainEvent(StandinData data) {
+            this.data = data;
+        }
+
+        @Override
+        public RestResponse<DomainEventRespDto> queryDomainEvent(DomainEventQueryReqDto reqDto) {
+            DomainEventRespDto resp = new DomainEventRespDto();
+            resp.setSettings(data.rows("domainEvents", DomainEventRespDto.Setting.class, in("code", reqDto.getDomainCodeList())));
+            return new RestResponse<>(resp);
         }
     }
 }
