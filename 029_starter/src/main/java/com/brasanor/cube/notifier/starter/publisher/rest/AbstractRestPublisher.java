@@ -34,6 +34,7 @@ public abstract class AbstractRestPublisher<FEIGN_API> extends AbstractPublisher
     public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
         super.setApplicationContext(applicationContext);
         this.applicationContext = applicationContext;
+        abstractRestRulePublishProcessor.setApplicationContext(applicationContext);
         if (publisher==null) {
             publisher = this.applicationContext.getBean(RestPublisherProxy.class);
         }

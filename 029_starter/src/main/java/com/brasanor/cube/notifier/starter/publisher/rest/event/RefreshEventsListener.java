@@ -47,9 +47,8 @@ public class RefreshEventsListener implements ApplicationListener<RetryRefreshEv
                     Thread.sleep(INTERVAL * refreshEvent.getTimes());
                     CompletableFuture<RestResponse<Void>> result = CompletableFuture.supplyAsync(() -> refreshEvent.getCallBack().onEvent(refreshEvent.getFeignApi()));
                     try {
-                        // The response object is compared against the string "0", so this
-                        // condition decides whether another retry event is published.
-                        if (!"0".equals(result.get())) {
+                        // A missing answer or a result code other than "0" publishes another retry event.
+                        if (result.get() == null || !"0".equals(result.get().getResultCode())) {
                             applicationContext.publishEvent(new RetryRefreshEvent<>(this, refreshEvent.getFeignApi(), refreshEvent.getCallBack(), refreshEvent.getTimes() + 1));
                         }
                     } catch (InterruptedException e) {
