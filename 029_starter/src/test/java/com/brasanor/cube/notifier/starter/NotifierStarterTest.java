@@ -1,0 +1,192 @@
+package com.brasanor.cube.notifier.starter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.brasanor.cube.notifier.starter.publisher.rest.AbstractRestPublisher;
+import com.brasanor.cube.notifier.starter.publisher.rest.RestPublisherProxy;
+import com.brasanor.cube.notifier.starter.publisher.rest.RestRibbonConfig;
+import com.brasanor.cube.notifier.starter.refresher.rest.INotifyApi;
+import com.brasanor.cube.notifier.starter.rule.IRuleType;
+import com.brasanor.cube.notifier.starter.runner.NotifierMqSenderRunner;
+import com.brasanor.cube.plugin.mq.ICommonsMqService;
+import com.brasanor.cube.plugin.mq.annotation.MQDesc;
+import com.brasanor.huieryun.mq.api.IMessageProcessor;
+import com.brasanor.huieryun.mq.vo.MessageResponse;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.SpringBootConfiguration;
+import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.cloud.client.discovery.DiscoveryClient;
+import org.springframework.context.annotation.Bean;
+import org.springframework.core.env.Environment;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+/**
+ * The notifier starter, loaded through its spring.factories (Nacos off), publishes a refresh over
+ * REST to every instance of the receiver service found by discovery (here one in-test receiver on
+ * this machine); a refused notice is retried once it fails, and no more after it succeeds. The
+ * startup runner announces the service over MQ (the local RabbitMQ) to the processor of its topic
+ * and tag.
+ */
+@SpringBootTest(classes = NotifierStarterTest.App.class, webEnvironment = SpringBootTest.WebEnvironment.NONE,
+        properties = {
+                "spring.cloud.nacos.config.enabled=false",
+                "spring.application.name=notifier-starter-test",
+                "cube.global.profile=it",
+                "brasanor.cube.mq.registryvo.type=RABBIT",
+                "brasanor.cube.mq.registryvo.host=127.0.0.1",
+                "brasanor.cube.mq.registryvo.user-name=guest",
+                "brasanor.cube.mq.registryvo.password=guest",
+                "notifier.boot.topic=NOTIFIER_BOOT_TOPIC"})
+class NotifierStarterTest {
+
+    private static final IRuleType GATEWAY_ROUTE = () -> "gateway-route";
+
+    @SpringBootConfiguration
+    @EnableAutoConfiguration
+    static class App {
+
+        @Bean
+        BootRecorder bootRecorder() {
+            return new BootRecorder();
+        }
+
+        @Bean
+        GatewayRefreshPublisher gatewayRefreshPublisher(RestRibbonConfig restRibbonConfig, DiscoveryClient discoveryClient) {
+            return new GatewayRefreshPublisher(restRibbonConfig, discoveryClient);
+        }
+    }
+
+    private static final String BOOT_ID = UUID.randomUUID().toString();
+
+    public static class BootNotice {
+        private String bootId;
+
+        public BootNotice() {
+        }
+
+        BootNotice(String bootId) {
+            this.bootId = bootId;
+        }
+
+        public String getBootId() { return bootId; }
+        public void setBootId(String bootId) { this.bootId = bootId; }
+    }
+
+    @MQDesc(topic = "NOTIFIER_BOOT_TOPIC", tag = "NOTIFIER_BOOT_TAG")
+    static class BootRecorder implements IMessageProcessor<BootNotice> {
+        final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+
+        @Override
+        public MessageResponse process(BootNotice message) {
+            received.add(message.getBootId());
+            return MessageResponse.SUCCESS;
+        }
+    }
+
+    static class GatewayRefreshPublisher extends AbstractRestPublisher<INotifyApi> {
+        GatewayRefreshPublisher(RestRibbonConfig restRibbonConfig, DiscoveryClient discoveryClient) {
+            super(INotifyApi.class, restRibbonConfig, "gateway", discoveryClient);
+        }
+
+        @Override
+        public IRuleType key() {
+            return GATEWAY_ROUTE;
+        }
+    }
+
+    /** Bodies the receiver got; it refuses the first notice and accepts the others. */
+    private static final List<String> NOTICES = new CopyOnWriteArrayList<>();
+
+    private static final HttpServer RECEIVER = startReceiver();
+
+    @DynamicPropertySource
+    static void receiverInstance(DynamicPropertyRegistry registry) {
+        registry.add("spring.cloud.discovery.client.simple.instances.gateway[0].uri",
+                () -> "http://127.0.0.1:" + RECEIVER.getAddress().getPort());
+    }
+
+    @AfterAll
+    static void stop() {
+        RECEIVER.stop(0);
+    }
+
+    @Autowired
+    private RestPublisherProxy<INotifyApi> restPublisherProxy;
+
+    @Autowired
+    private BootRecorder bootRecorder;
+
+    @Autowired
+    private ICommonsMqService commonsMqService;
+
+    @Autowired
+    private Environment environment;
+
+    /** The runner as a program has it run (its listeners already started, here by this context). */
+    @Test
+    void theStartupRunnerAnnouncesTheServiceOverMq() throws Exception {
+        NotifierMqSenderRunner<BootNotice> runner = new NotifierMqSenderRunner<>(commonsMqService, 8080,
+                "notifier-starter-test", "${notifier.boot.topic}", "NOTIFIER_BOOT_TAG", new BootNotice(BOOT_ID));
+        runner.setEnvironment(environment);
+        runner.run();
+
+        long deadline = System.currentTimeMillis() + 15000;
+        String bootId = null;
+        while (!BOOT_ID.equals(bootId) && System.currentTimeMillis() < deadline) {
+            bootId = bootRecorder.received.poll(500, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(BOOT_ID, bootId);
+    }
+
+    @Test
+    void aRefusedNoticeIsRetriedUntilTheReceiverAcceptsIt() throws Exception {
+        restPublisherProxy.publish(GATEWAY_ROUTE, api -> api.notify("{\"route\":\"r1\"}"));
+
+        long deadline = System.currentTimeMillis() + 8000;
+        while (NOTICES.size() < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+        }
+        assertTrue(NOTICES.size() >= 2, "the refused notice was not retried: " + NOTICES);
+        Thread.sleep(3000);
+        assertEquals(2, NOTICES.size(), "retried after the receiver accepted: " + NOTICES);
+        assertEquals("{\"route\":\"r1\"}", NOTICES.get(1));
+    }
+
+    private static HttpServer startReceiver() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext(INotifyApi.PRE_FIX, exchange -> {
+                NOTICES.add(IOUtils.toString(exchange.getRequestBody(), StandardCharsets.UTF_8));
+                String answer = NOTICES.size() == 1 ? "{\"resultCode\":\"1\",\"resultMsg\":\"busy\"}" : "{\"resultCode\":\"0\"}";
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
