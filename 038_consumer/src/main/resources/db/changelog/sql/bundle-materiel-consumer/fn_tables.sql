@@ -1,5 +1,6 @@
 -- Tables of the bundle materiel consumer (StdBundleEo, StdDtoEo, StdDtoAttributeEo, StdAppStartedRecordEo,
 -- StdAppStartedDataTypeEo); the bundle starter's liquibase runs this script once.
+-- The start record is looked up by its package and boot times, so they keep milliseconds.
 CREATE TABLE IF NOT EXISTS fn_bundle (
     id BIGINT NOT NULL PRIMARY KEY,
     code VARCHAR(255) NOT NULL,
@@ -64,10 +65,10 @@ CREATE TABLE IF NOT EXISTS fn_app_started_record (
     id BIGINT NOT NULL PRIMARY KEY,
     code VARCHAR(255),
     version VARCHAR(64),
-    package_time DATETIME,
+    package_time DATETIME(3),
     ip VARCHAR(64),
     port INT,
-    boot_time DATETIME,
+    boot_time DATETIME(3),
     status VARCHAR(32),
     create_person VARCHAR(64),
     create_time DATETIME,

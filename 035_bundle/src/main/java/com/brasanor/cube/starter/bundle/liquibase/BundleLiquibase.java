@@ -389,7 +389,7 @@ public class BundleLiquibase extends Liquibase {
 
         // The file is resolved relative to the generated changelog path, so it points to
         // db/changelog/sql/<fileName>.
-        changeSet.addChange(createSQLFileChange("mysql", "utf-8",
+        changeSet.addChange(createSQLFileChange("mysql,mariadb", "utf-8",
                 String.format("sql%s%s", DIR_SEPERATOR, fileName), true));
 
         databaseChangeLog.addChangeSet(changeSet);

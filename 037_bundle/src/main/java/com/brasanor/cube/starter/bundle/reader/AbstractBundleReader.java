@@ -81,7 +81,7 @@ public abstract class AbstractBundleReader<T extends BundleBaseDto> {
     }
 
     /**
-     * 文件未写坐标时（如 bundle-api.json），取其所在模块的 pom.xml（开发期 target/classes）或 jar 内的 pom.xml
+     * 文件未写坐标时（如 bundle-api.json），取其所在模块的 pom.xml（开发期 target/ 下）或 jar 内的 pom.xml
      */
     private static void fillCoordinates(JSONObject jsonObject, URL url, String location) throws Exception {
         if (jsonObject.getString(BundleDescConstants.ARTIFACT_ID) != null && jsonObject.getString(BundleDescConstants.GROUP_ID) != null) {
@@ -90,8 +90,8 @@ public abstract class AbstractBundleReader<T extends BundleBaseDto> {
         String path = url.toString();
         Model model = null;
         MavenXpp3Reader mavenReader = new MavenXpp3Reader();
-        if (path.startsWith("file:") && path.contains(BundleDescConstants.LOCAL_TARGET_PATH_PREFIX)) {
-            String moduleDir = path.substring(0, path.lastIndexOf(BundleDescConstants.LOCAL_TARGET_PATH_PREFIX) + 1);
+        if (path.startsWith("file:") && path.contains("/target/")) {
+            String moduleDir = path.substring(0, path.lastIndexOf("/target/") + 1);
             try (Reader reader = new InputStreamReader(new URL(moduleDir + BundleDescConstants.POM_FILE_NAME).openStream(), StandardCharsets.UTF_8)) {
                 model = mavenReader.read(reader);
             }
