@@ -19,6 +19,7 @@ import javax.persistence.Id;
 public class BaseEo implements Serializable {
 
     @Id
+    @Column(name = "id")
     @TableId(type = IdType.INPUT)
     private Long id;
 
