@@ -8,7 +8,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.BeansException;
-import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.beans.factory.config.BeanFactoryPostProcessor;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 import org.springframework.util.ClassUtils;
@@ -26,9 +25,8 @@ public class RegisterDefaultImplBean implements BeanFactoryPostProcessor {
     @Override
     public void postProcessBeanFactory(ConfigurableListableBeanFactory beanFactory) throws BeansException {
         for (String beanName : beanFactory.getBeanDefinitionNames()) {
-            BeanDefinition beanDefinition = beanFactory.getBeanDefinition(beanName);
-            Class<?> beanClass = beanDefinition.getBeanClassName() == null ? null
-                    : ClassUtils.resolveClassName(beanDefinition.getBeanClassName(), beanFactory.getBeanClassLoader());
+            // 按定义推断类型（含 @Bean 方法的返回类型），不实例化
+            Class<?> beanClass = beanFactory.getType(beanName, false);
             if (beanClass == null) {
                 continue;
             }
