@@ -45,7 +45,10 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @SpringBootTest(classes = FieldLimitStarterTest.App.class, properties = {
         "brasanor.cube.starter.data.limit.field.enable=true",
-        "brasanor.cube.starter.data.limit.field.whiteList=/customers"})
+        "brasanor.cube.starter.data.limit.field.whiteList=/customers",
+        "yundt.cube.center.datasource.jdbc-url=jdbc:mariadb://127.0.0.1:3306/cube_test",
+        "yundt.cube.center.datasource.jdbc-user-name=root",
+        "huieryun.cacheregistryvo.host=127.0.0.1"})
 @ActiveProfiles("springcloud")
 @AutoConfigureMockMvc
 class FieldLimitStarterTest {
