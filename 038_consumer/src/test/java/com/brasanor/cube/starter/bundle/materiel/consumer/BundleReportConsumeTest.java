@@ -1,13 +1,26 @@
 package com.brasanor.cube.starter.bundle.materiel.consumer;
 
 import com.brasanor.cube.framework.config.CubeMybatisSessionFactory;
+import com.brasanor.cube.starter.bundle.dto.BundleDescDto;
 import com.brasanor.cube.starter.bundle.dto.response.BundleApisRespDto;
+import com.brasanor.cube.starter.bundle.dto.response.BundleBaseRespDto;
+import com.brasanor.cube.starter.bundle.dto.response.BundleBaseSettingRespDto;
+import com.brasanor.cube.starter.bundle.dto.response.BundleDtoRespDto;
+import com.brasanor.cube.starter.bundle.dto.response.BundleDtosRespDto;
+import com.brasanor.cube.starter.bundle.enums.BundleDataTypeEnum;
+import com.brasanor.cube.starter.bundle.materiel.consumer.mq.BundleBootApisProcess;
+import com.brasanor.cube.starter.bundle.materiel.consumer.mq.BundleBootBaseSettingProcess;
+import com.brasanor.cube.starter.bundle.materiel.consumer.service.IDtoUpdateService;
+import com.brasanor.huieryun.mq.vo.MessageResponse;
 import com.brasanor.cube.starter.bundle.materiel.consumer.service.IApiUpdateService;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -23,6 +36,8 @@ import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.annotation.Bean;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -37,8 +52,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
         properties = {
                 "server.port=18765",
                 "spring.application.name=bundle-consumer-test",
-                "brasanor.env.module=bundle-consumer-test",
-                "cube.global.profile=bt",
                 "brasanor.cube.mq.registryvo.type=RABBIT",
                 "brasanor.cube.mq.registryvo.host=127.0.0.1",
                 "brasanor.cube.mq.registryvo.user-name=guest",
@@ -53,6 +66,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
                 "bundle.report.mode.basic=1",
                 "brasanor.yundt.cube.bundle.reportApiInfoAtStartup=false"})
 class BundleReportConsumeTest {
+
+    /** Queues and locks of this run only: a run that stopped midway leaves messages and held locks behind. */
+    static final String RUN = Long.toString(System.currentTimeMillis(), 36);
+
+    static final String SERVICE = "bundle-consumer-" + RUN;
+
+    @DynamicPropertySource
+    static void perRun(DynamicPropertyRegistry registry) {
+        registry.add("brasanor.env.module", () -> SERVICE);
+        registry.add("cube.global.profile", () -> "bt" + RUN);
+    }
 
     static final String URL = "jdbc:mariadb://127.0.0.1:3306/cube_test";
 
@@ -86,7 +110,8 @@ class BundleReportConsumeTest {
     static void clean() throws Exception {
         try (Connection connection = DriverManager.getConnection(URL, "root", ""); Statement statement = connection.createStatement()) {
             for (String sql : new String[] {"delete from fn_dto_attribute where dto_id in (select id from fn_dto where bundle_code = '" + BUNDLE_CODE + "')",
-                    "delete from fn_dto where bundle_code = '" + BUNDLE_CODE + "'", "delete from fn_bundle where code = '" + BUNDLE_CODE + "'",
+                    "delete from fn_dto_attribute where dto_id in (select id from fn_dto where bundle_code = 'g_rule-dto')",
+                    "delete from fn_dto where bundle_code in ('" + BUNDLE_CODE + "', 'g_rule-dto')", "delete from fn_bundle where code = 'g_too-long'", "delete from fn_bundle where code = '" + BUNDLE_CODE + "'",
                     "delete from fn_app_started_data_type", "delete from fn_app_started_record",
                     "delete from DATABASECHANGELOG where filename = 'db/changelog/db.changelog-bundle-materiel-consumer.yaml'"}) {
                 try {
@@ -108,7 +133,7 @@ class BundleReportConsumeTest {
     void reportedMaterialsAreConsumedIntoTheTables() throws Exception {
         await(() -> apiRecorder.apis.containsKey(BUNDLE_CODE) && count("select count(*) from fn_dto where bundle_code = ?", BUNDLE_CODE) == 2
                 && count("select count(*) from fn_bundle where code = ?", BUNDLE_CODE) == 1
-                && count("select count(*) from fn_app_started_record where code = ? and status = 'DONE'", "bundle-consumer-test") == 1);
+                && count("select count(*) from fn_app_started_record where code = ? and status = 'DONE'", SERVICE) == 1);
 
         Map<String, Object> bundle = jdbcTemplate.queryForMap("select * from fn_bundle where code = ?", BUNDLE_CODE);
         assertEquals("bundle consumer", bundle.get("name"));
@@ -122,9 +147,85 @@ class BundleReportConsumeTest {
         assertEquals("a dto whose name ...", jdbcTemplate.queryForObject("select name from fn_dto where code = 'com.example.LongNameDto' and bundle_code = ?", String.class, BUNDLE_CODE));
 
         BundleApisRespDto apis = apiRecorder.apis.get(BUNDLE_CODE);
-        assertEquals("bundle-consumer-test", apis.getServiceId());
+        assertEquals(SERVICE, apis.getServiceId());
         assertEquals(2, apis.getApis().get(0).getPaths().size());
-        assertEquals(3, count("select count(*) from fn_app_started_data_type t join fn_app_started_record r on t.app_started_record_id = r.id where r.code = ? and t.status = 'DONE'", "bundle-consumer-test"));
+        assertEquals(3, count("select count(*) from fn_app_started_data_type t join fn_app_started_record r on t.app_started_record_id = r.id where r.code = ? and t.status = 'DONE'", SERVICE));
+    }
+
+    @Autowired
+    private BundleBootApisProcess apisProcess;
+
+    @Autowired
+    private BundleBootBaseSettingProcess baseSettingProcess;
+
+    @Autowired
+    private IDtoUpdateService dtoUpdateService;
+
+    @Test
+    void aMessageOfAnotherDataTypeIsAcknowledgedAndLeftAlone() {
+        BundleDescDto<Map<String, BundleApisRespDto>> message = message("other-type-" + RUN, BundleDataTypeEnum.DTO);
+        assertEquals(MessageResponse.SUCCESS, apisProcess.process(message));
+        assertEquals(0, count("select count(*) from fn_app_started_record where code = ?", "other-type-" + RUN));
+    }
+
+    @Test
+    void aFailedSyncMarksTheStartFailedAndAsksForRedelivery() {
+        BundleBaseSettingRespDto bundle = new BundleBaseSettingRespDto();
+        bundle.setGroupId("g");
+        bundle.setArtifactId("too-long");
+        bundle.setVersion("1");
+        BundleBaseRespDto base = new BundleBaseRespDto();
+        base.setParentBundle("bundle-parent");
+        base.setName(String.join("", Collections.nCopies(300, "n")));
+        bundle.setBase(base);
+        BundleDescDto<Map<String, BundleBaseSettingRespDto>> message = message("failing-" + RUN, BundleDataTypeEnum.BASE_SETTING);
+        message.setContent(Collections.singletonMap("g_too-long_1", bundle));
+
+        assertEquals(MessageResponse.ERROR, baseSettingProcess.process(message));
+        assertEquals("FAILED", jdbcTemplate.queryForObject("select status from fn_app_started_record where code = ? order by id desc limit 1", String.class, "failing-" + RUN));
+        assertEquals(0, count("select count(*) from fn_bundle where code = 'g_too-long'"));
+    }
+
+    @Test
+    void aNewBundleVersionReplacesTheDtoAttributes() {
+        dtoUpdateService.addOrUpdateBundleDto(dtos("1", "amount", "currency"), "g_rule-dto", null);
+        dtoUpdateService.addOrUpdateBundleDto(dtos("2", "total"), "g_rule-dto", "1");
+
+        assertEquals("2", jdbcTemplate.queryForObject("select bundle_version from fn_dto where bundle_code = 'g_rule-dto'", String.class));
+        assertEquals(Collections.singletonList("total"), jdbcTemplate.queryForList("select a.code from fn_dto_attribute a join fn_dto d on a.dto_id = d.id "
+                + "where d.bundle_code = 'g_rule-dto' and a.dr = 0", String.class));
+        assertEquals(2, count("select count(*) from fn_dto_attribute a join fn_dto d on a.dto_id = d.id where d.bundle_code = 'g_rule-dto' and a.dr = 1"));
+    }
+
+    private static BundleDtosRespDto dtos(String version, String... attributeCodes) {
+        BundleDtosRespDto dtos = new BundleDtosRespDto();
+        dtos.setGroupId("g");
+        dtos.setArtifactId("rule-dto");
+        dtos.setVersion(version);
+        BundleDtoRespDto dto = new BundleDtoRespDto();
+        dto.setCode("com.example.PaymentDto");
+        dto.setName("payment");
+        dto.setAttributes(new java.util.ArrayList<>());
+        for (String code : attributeCodes) {
+            BundleDtoRespDto.DtoAttribute attribute = new BundleDtoRespDto.DtoAttribute();
+            attribute.setCode(code);
+            attribute.setName(code);
+            dto.getAttributes().add(attribute);
+        }
+        dtos.setDtos(Arrays.asList(dto));
+        return dtos;
+    }
+
+    private static <T> BundleDescDto<T> message(String serviceId, BundleDataTypeEnum type) {
+        BundleDescDto<T> message = new BundleDescDto<>();
+        message.setServiceId(serviceId);
+        message.setIp("127.0.0.1");
+        message.setPort(18765);
+        message.setApplicationVersion("1");
+        message.setApplicationCreateTime(new Date());
+        message.setBootTime(new Date());
+        message.setType(type.getKey());
+        return message;
     }
 
     private int count(String sql, Object... args) {

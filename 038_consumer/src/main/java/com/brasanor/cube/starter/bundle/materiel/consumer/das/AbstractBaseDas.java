@@ -52,10 +52,10 @@ public abstract class AbstractBaseDas<T extends BaseEo, P> extends ComBaseDas<T,
     }
 
     /**
-     * 分页查询，只取当页数据
+     * 分页查询，只取当页数据（页码从 1 起，小于 1 按第 1 页）
      */
     public List<T> select(T record, Integer currentPage, Integer pageSize) {
-        return selectPage(record, currentPage, pageSize).getList();
+        return selectPage(record, currentPage == null || currentPage < 1 ? 1 : currentPage, pageSize).getList();
     }
 
 }
