@@ -12,6 +12,7 @@ import org.springframework.context.annotation.Configuration;
  * xzero platform meta data config
  */
 @Configuration
+@ConditionalOnProperty(value = "xzero.boot.meta.sync",havingValue = "true",matchIfMissing = true)
 @EnableFeignClients(clients = IMetaApi.class)
 public class XzeroAutoConfiguration {
 
