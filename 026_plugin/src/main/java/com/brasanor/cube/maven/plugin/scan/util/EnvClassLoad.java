@@ -25,6 +25,6 @@ public class EnvClassLoad {
      */
     public Object invoke(Annotation annotation, String methodName) throws NoSuchMethodException,
             InvocationTargetException, IllegalAccessException {
-        return annotation.annotationType().getMethod(methodName).invoke(annotation);
+        return ConfigUtils.invoke(annotation, methodName);
     }
 }
