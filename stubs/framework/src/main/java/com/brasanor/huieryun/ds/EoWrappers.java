@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.persistence.Column;
 
@@ -123,7 +125,14 @@ final class EoWrappers {
         return list;
     }
 
+    /** The column fields of each entity class, read once by reflection and made accessible. */
+    private static final Map<Class<?>, List<Field>> COLUMN_FIELDS = new ConcurrentHashMap<>();
+
     private static List<Field> columnFields(Class<?> clazz) {
+        return COLUMN_FIELDS.computeIfAbsent(clazz, EoWrappers::readColumnFields);
+    }
+
+    private static List<Field> readColumnFields(Class<?> clazz) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
@@ -132,6 +141,7 @@ final class EoWrappers {
                         || (tableField != null && !tableField.exist())) {
                     continue;
                 }
+                field.setAccessible(true);
                 fields.add(field);
             }
         }
@@ -148,7 +158,6 @@ final class EoWrappers {
 
     private static Object read(Field field, Object record) {
         try {
-            field.setAccessible(true);
             return field.get(record);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
