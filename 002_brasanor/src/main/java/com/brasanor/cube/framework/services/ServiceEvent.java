@@ -14,10 +14,6 @@ public class ServiceEvent<T> {
         this.data = data;
     }
 
-    public Integer getCode() {
-        return code;
-    }
-
     public T getData() {
         return data;
     }

@@ -23,14 +23,6 @@ public class SearchSort implements Serializable {
 
         private Direction direction = Direction.asc;
 
-        public Order() {
-        }
-
-        public Order(String property, Direction direction) {
-            this.property = property;
-            this.direction = direction;
-        }
-
         public String getProperty() {
             return property;
         }

@@ -11,14 +11,6 @@ public class NameCodePair implements Serializable {
 
     private String code;
 
-    public NameCodePair() {
-    }
-
-    public NameCodePair(String name, String code) {
-        this.name = name;
-        this.code = code;
-    }
-
     public String getName() {
         return name;
     }

@@ -12,14 +12,7 @@ public class ValidateException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
-    private final Set<? extends ConstraintViolation<?>> violations;
-
     public ValidateException(Set<? extends ConstraintViolation<?>> violations) {
         super(violations.stream().map(v -> v.getPropertyPath() + ":" + v.getMessage()).collect(Collectors.joining(";")));
-        this.violations = violations;
-    }
-
-    public Set<? extends ConstraintViolation<?>> getViolations() {
-        return violations;
     }
 }

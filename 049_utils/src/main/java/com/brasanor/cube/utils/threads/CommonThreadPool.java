@@ -27,8 +27,4 @@ public class CommonThreadPool implements ThreadPool {
     public void execute(Runnable runnable) {
         executor.execute(runnable);
     }
-
-    public void shutdown() {
-        executor.shutdownNow();
-    }
 }

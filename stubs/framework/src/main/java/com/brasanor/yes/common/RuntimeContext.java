@@ -19,8 +19,4 @@ public final class RuntimeContext {
             properties.put(key, value);
         }
     }
-
-    public String getPropertity(String key) {
-        return properties.get(key);
-    }
 }
