@@ -6,7 +6,6 @@ import com.brasanor.cube.starter.bundle.dto.response.BundleDescRespDto;
 import com.brasanor.cube.starter.bundle.dto.response.BundleDtosRespDto;
 import com.brasanor.cube.starter.bundle.dto.response.BundleEosRespDto;
 import com.brasanor.cube.starter.bundle.dto.response.BundleFlowsRespDto;
-import com.brasanor.cube.starter.bundle.reader.AbstractBundleReader;
 import com.brasanor.cube.starter.bundle.reader.BundleApiReader;
 import com.brasanor.cube.starter.bundle.reader.BundleBaseReader;
 import com.brasanor.cube.starter.bundle.reader.BundleDescReader;
@@ -67,9 +66,5 @@ public class BundleDescService {
 
     public static void convertBases(Map<String, BundleBaseSettingRespDto> artifactMap) {
         artifactMap.putAll(new BundleBaseReader().process(false));
-    }
-
-    public static String removeAfterFix(String artifactId) {
-        return AbstractBundleReader.removeAfterFix(artifactId);
     }
 }
