@@ -1,6 +1,5 @@
 package com.brasanor.cube.starter.data.limit.util;
 
-import com.brasanor.cube.starter.data.limit.constant.DataLimitConstant;
 import com.brasanor.cube.starter.data.limit.service.IFieldMixService;
 import com.brasanor.cube.starter.data.limit.service.impl.CommonFieldMixServiceImpl;
 
@@ -18,7 +17,6 @@ public class MixServiceHolder {
     private final IFieldMixService defaultMixService = new CommonFieldMixServiceImpl();
 
     public MixServiceHolder(List<IFieldMixService> mixServiceList) {
-        mixServiceMap.put(DataLimitConstant.DESEN_RULE_STAR, defaultMixService);
         for (IFieldMixService mixService : mixServiceList) {
             mixServiceMap.put(mixService.getMixType(), mixService);
         }
