@@ -13,10 +13,6 @@ import org.junit.jupiter.api.Test;
  */
 class SettingsJobsTest extends SourceCenterTestBase {
 
-    private int total(String path, Object filter) {
-        return ok(get(path + "page?filter=" + filter(filter) + "&pageNum=1&pageSize=20")).getJSONObject("data").getIntValue("total");
-    }
-
     @Test
     void dismantleWhiteListKeepsOneRowPerCustomer() {
         long customer = nextChannel();

@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -149,6 +152,11 @@ abstract class SourceCenterTestBase {
         }
     }
 
+    /** the total of a page query (path ends with "/") for the filter */
+    int total(String path, Object filter) {
+        return ok(get(path + "page?filter=" + filter(filter) + "&pageNum=1&pageSize=20")).getJSONObject("data").getIntValue("total");
+    }
+
     /** a JSON object of key, value pairs */
     static JSONObject obj(Object... keyValues) {
         JSONObject object = new JSONObject(true);
@@ -197,5 +205,29 @@ abstract class SourceCenterTestBase {
 
     static JSONObject item(String sku, int num) {
         return obj("itemName", sku, "itemCode", sku, "itemSkuCode", sku, "itemNum", num);
+    }
+
+    /** the dry run's request (/v1/source/order/opt/check) of the same order */
+    static JSONObject check(long channel, String linkOrderNo, Object... items) {
+        JSONObject order = order(linkOrderNo, channel, items);
+        order.put("orderItemRespDtoList", order.remove("orderItemReqDtoList"));
+        order.put("orderAddrRespDto", order.remove("orderAddrReqDto"));
+        return order;
+    }
+
+    /** "warehouse sku batch" -> quantity of the item results */
+    static Map<String, Integer> booked(JSONArray results) {
+        Map<String, Integer> booked = new TreeMap<>();
+        for (int i = 0; results != null && i < results.size(); i++) {
+            JSONObject row = results.getJSONObject(i);
+            booked.merge(row.getString("deliveryLogicWarehouseCode") + " " + row.getString("linkItemSkuCode") + " "
+                    + row.getString("deliveryItemBatchNo"), row.getBigDecimal("deliveryItemNum").intValue(), Integer::sum);
+        }
+        return booked;
+    }
+
+    /** the booked item results of a sourcing result */
+    static Map<String, Integer> booked(JSONObject result) {
+        return booked(result.getJSONArray("orderItemResultRespDtoList"));
     }
 }

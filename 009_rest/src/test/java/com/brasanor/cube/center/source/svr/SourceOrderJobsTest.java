@@ -28,17 +28,6 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         return channel;
     }
 
-    /** "warehouse sku batch" -> quantity of the results */
-    private static Map<String, Integer> results(JSONArray results) {
-        Map<String, Integer> booked = new TreeMap<>();
-        for (int i = 0; i < results.size(); i++) {
-            JSONObject result = results.getJSONObject(i);
-            booked.merge(result.getString("deliveryLogicWarehouseCode") + " " + result.getString("linkItemSkuCode") + " "
-                    + result.getString("deliveryItemBatchNo"), result.getBigDecimal("deliveryItemNum").intValue(), Integer::sum);
-        }
-        return booked;
-    }
-
     @Test
     void orderIsStoredSourcedFromTheStandinStockAndLogged() {
         long channel = channelWithStrategy();
@@ -49,12 +38,12 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         expected.put("L-SH SKU-A 20250101", 6);
         expected.put("L-SH SKU-A 20250601", 4);
         expected.put("L-SH SKU-B 20250301", 2);
-        assertEquals(expected, results(answer.getJSONArray("orderItemResultRespDtoList")));
+        assertEquals(expected, booked(answer));
 
         JSONObject detail = ok(get("/v1/source/order/detail/" + orderId)).getJSONObject("data");
         assertEquals(2, detail.getJSONArray("orderItemRespDtoList").size());
         assertEquals("320505", detail.getJSONObject("orderAddrRespDto").getString("countyCode"));
-        assertEquals(expected, results(detail.getJSONArray("orderItemResultRespDtoList")));
+        assertEquals(expected, booked(detail));
         assertEquals(Integer.valueOf(3), jdbc.queryForObject("select count(*) from sg_order_item_result where sg_order_id = ?", Integer.class, orderId));
 
         // job 4: the log of the run and its steps
@@ -65,7 +54,7 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         Long logId = log.getLong("id");
         assertEquals(orderId, ok(get("/v1/source/log/" + logId)).getJSONObject("data").getLong("sgOrderId"));
         assertEquals(steps.size(), ok(get("/v1/source/log/specific/" + logId)).getJSONObject("data").getJSONArray("sourceLogDetailRespDtoList").size());
-        assertEquals(1, ok(get("/v1/source/log/page?filter=" + filter(obj("sgOrderId", orderId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"));
+        assertEquals(1, total("/v1/source/log/", obj("sgOrderId", orderId)));
         JSONObject detailPage = ok(get("/v1/source/log/detail/page?filter=" + filter(obj("sgFindLogId", logId)) + "&pageNum=1&pageSize=50")).getJSONObject("data");
         assertEquals(steps.size(), detailPage.getIntValue("total"));
         Long stepId = detailPage.getJSONArray("list").getJSONObject(0).getLong("id");
@@ -111,7 +100,7 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         assertEquals("SOURCE_SUCCESS", again.getString("sgStatus"));
         Map<String, Integer> expected = new TreeMap<>();
         expected.put("L-BJ SKU-B 20250201", 30);
-        assertEquals(expected, results(again.getJSONArray("orderItemResultRespDtoList")));
+        assertEquals(expected, booked(again));
 
         Long waiting = id(post("/v1/source/order/", obj("linkOrderNo", "SO-W" + channel, "linkOrderType", "SALE", "sgStatus", "WAIT_SOURCE")));
         ok(post("/v1/source/order/opt/cancel/" + waiting, null));
@@ -126,14 +115,9 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
     @Test
     void dryRunStoresNoOrderAndOldBatchMatchTakesTheOldestBatches() {
         long channel = channelWithStrategy();
-        JSONObject check = obj("linkOrderNo", "SO-D" + channel, "linkOrderType", "SALE", "linkOrderChannelId", channel, "linkOrderChannelCode", "TMALL",
-                "linkOrderCustomerId", 7001, "linkOrderChannelWarehouseId", 31, "linkOrderChannelWarehouseCode", "CW1",
-                "organizationId", 100, "organizationCode", "ORG1", "sgSourceCanSplit", 1,
-                "orderItemRespDtoList", list(obj("itemSkuCode", "SKU-B", "itemNum", 30, "linkOrderItemId", 1)),
-                "orderAddrRespDto", obj("provinceCode", "320000", "cityCode", "320500", "countyCode", "320505"));
-        JSONObject result = ok(post("/v1/source/order/opt/check", check)).getJSONObject("data");
+        JSONObject result = ok(post("/v1/source/order/opt/check", check(channel, "SO-D" + channel, item("SKU-B", 30)))).getJSONObject("data");
         assertEquals("SOURCE_SUCCESS", result.getString("sgStatus"));
-        assertEquals(Integer.valueOf(30), results(result.getJSONArray("orderItemResultRespDtoList")).get("L-BJ SKU-B 20250201"));
+        assertEquals(Integer.valueOf(30), booked(result).get("L-BJ SKU-B 20250201"));
         assertTrue(result.getJSONArray("sourceLogDetailRespDtoList").size() > 0);
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("select count(*) from sg_order where link_order_no = ?", Integer.class, "SO-D" + channel));
 
@@ -142,7 +126,7 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         Map<String, Integer> expected = new TreeMap<>();
         expected.put("L-SH SKU-A 20250101", 6);
         expected.put("L-SH SKU-A 20250601", 2);
-        assertEquals(expected, results(matched));
+        assertEquals(expected, booked(matched));
         refused(post("/v1/source/order/opt/saleOrderOldBatchMatch", obj("linkOrderChannelWarehouseCode", "CW1", "logicWarehouseId", 11,
                 "orderItemReqDtoList", list(item("SKU-A", 8)))), "订单编号不能为空");
     }
@@ -153,23 +137,23 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         Long orderId = id(post("/v1/source/order/", obj("linkOrderNo", no, "linkOrderType", "SALE", "sgStatus", "WAIT_SOURCE")));
         ok(put("/v1/source/order/", obj("id", orderId, "linkOrderType", "GIFT")));
         assertEquals("GIFT", ok(get("/v1/source/order/" + orderId)).getJSONObject("data").getString("linkOrderType"));
-        assertEquals(1, ok(get("/v1/source/order/page?filter=" + filter(obj("linkOrderNo", no)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"));
+        assertEquals(1, total("/v1/source/order/", obj("linkOrderNo", no)));
 
         Long itemId = id(post("/v1/source/order/item/", obj("sgOrderId", orderId, "itemSkuCode", "SKU-A", "itemNum", 3)));
         id(post("/v1/source/order/item/", obj("sgOrderId", orderId, "itemSkuCode", "SKU-B", "itemNum", 4)));
         ok(put("/v1/source/order/item/", obj("id", itemId, "itemNum", 5)));
         assertEquals(5, ok(get("/v1/source/order/item/" + itemId)).getJSONObject("data").getIntValue("itemNum"));
-        assertEquals(2, ok(get("/v1/source/order/item/page?filter=" + filter(obj("sgOrderId", orderId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"));
+        assertEquals(2, total("/v1/source/order/item/", obj("sgOrderId", orderId)));
 
         Long resultId = id(post("/v1/source/order/item/result/", obj("sgOrderId", orderId, "deliveryLogicWarehouseCode", "L-SH", "linkItemSkuCode", "SKU-A", "deliveryItemNum", 5)));
         ok(put("/v1/source/order/item/result/", obj("id", resultId, "deliveryItemBatchNo", "20250101")));
         assertEquals("20250101", ok(get("/v1/source/order/item/result/" + resultId)).getJSONObject("data").getString("deliveryItemBatchNo"));
-        assertEquals(1, ok(get("/v1/source/order/item/result/page?filter=" + filter(obj("sgOrderId", orderId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"));
+        assertEquals(1, total("/v1/source/order/item/result/", obj("sgOrderId", orderId)));
 
         Long addrId = id(post("/v1/source/order/addr/", obj("sgOrderId", orderId, "provinceCode", "320000", "cityCode", "320500")));
         ok(put("/v1/source/order/addr/", obj("id", addrId, "countyCode", "320505")));
         assertEquals("320505", ok(get("/v1/source/order/addr/" + addrId)).getJSONObject("data").getString("countyCode"));
-        assertEquals(1, ok(get("/v1/source/order/addr/page?filter=" + filter(obj("sgOrderId", orderId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"));
+        assertEquals(1, total("/v1/source/order/addr/", obj("sgOrderId", orderId)));
 
         ok(delete("/v1/source/order/item/" + itemId + "?instanceId=1"));
         ok(delete("/v1/source/order/item/result/" + resultId + "?instanceId=1"));

@@ -30,28 +30,9 @@ import org.springframework.web.bind.annotation.RestController;
  */
 class SourcingRulesTest extends SourceCenterTestBase {
 
-    /** a dry-run order of the channel (example data: sale order SO-1001 has one live sibling, SO-1002) */
-    private JSONObject check(long channel, String linkOrderNo, Object... items) {
-        JSONObject order = order(linkOrderNo, channel, items);
-        order.put("orderItemRespDtoList", order.remove("orderItemReqDtoList"));
-        order.put("orderAddrRespDto", order.remove("orderAddrReqDto"));
-        return order;
-    }
-
+    /** the dry run of an order (example data: sale order SO-1001 has one live sibling, SO-1002) */
     private JSONObject run(JSONObject check) {
         return ok(post("/v1/source/order/opt/check", check)).getJSONObject("data");
-    }
-
-    /** "warehouse sku batch" -> quantity */
-    private static Map<String, Integer> booked(JSONObject result) {
-        Map<String, Integer> booked = new TreeMap<>();
-        JSONArray results = result.getJSONArray("orderItemResultRespDtoList");
-        for (int i = 0; results != null && i < results.size(); i++) {
-            JSONObject row = results.getJSONObject(i);
-            booked.merge(row.getString("deliveryLogicWarehouseCode") + " " + row.getString("linkItemSkuCode") + " "
-                    + row.getString("deliveryItemBatchNo"), row.getBigDecimal("deliveryItemNum").intValue(), Integer::sum);
-        }
-        return booked;
     }
 
     private static String log(JSONObject result, String step) {

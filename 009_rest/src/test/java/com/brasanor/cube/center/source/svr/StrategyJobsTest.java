@@ -29,8 +29,7 @@ class StrategyJobsTest extends SourceCenterTestBase {
         assertEquals(2, detail.getJSONArray("clueWarehouseGroupActRespDtoList").size());
         assertEquals(1, detail.getJSONArray("clueDeliveryWarehouseBlackRespDto").size());
         assertEquals(1, detail.getJSONArray("clueItemBlacklist").size());
-        assertEquals(1, ok(get("/v1/source/clue/page?filter=" + filter(obj("clueName", "电商策略", "id", id)) + "&pageNum=1&pageSize=10"))
-                .getJSONObject("data").getIntValue("total"));
+        assertEquals(1, total("/v1/source/clue/", obj("clueName", "电商策略", "id", id)));
 
         Long copy = id(post("/v1/source/clue/opt/copy/" + id, null));
         assertNotEquals(id, copy);
@@ -78,9 +77,9 @@ class StrategyJobsTest extends SourceCenterTestBase {
             Long second = id(post(part[0], obj("sgClueId", clueId, part[1], part[2])));
             ok(put(part[0], obj("id", first, part[1], part[2] + "-2")));
             assertEquals(part[2] + "-2", ok(get(path + first)).getJSONObject("data").getString(part[1]), part[0]);
-            assertEquals(2, ok(get(path + "page?filter=" + filter(obj("sgClueId", clueId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"), part[0]);
+            assertEquals(2, total(path, obj("sgClueId", clueId)), part[0]);
             ok(delete(path + second + "?instanceId=1"));
-            assertEquals(1, ok(get(path + "page?filter=" + filter(obj("sgClueId", clueId)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"), part[0]);
+            assertEquals(1, total(path, obj("sgClueId", clueId)), part[0]);
         }
         ok(delete("/v1/source/clue/" + clueId + "?instanceId=1"));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("select dr from sg_clue where id = ?", Integer.class, clueId));
@@ -130,7 +129,7 @@ class StrategyJobsTest extends SourceCenterTestBase {
         assertEquals(8, ok(get("/v1/source/distributionClue/" + plain)).getJSONObject("data").getIntValue("cluePriorityLevel"));
         Long suit = id(post("/v1/source/distributionClueSuit/add", obj("sgClueId", plain, "sgSuitType", "HIT_CUSTOMER", "sgSuitSelectType", "ALL")));
         ok(post("/v1/source/distributionClueSuit/modify", obj("id", suit, "sgSuitKey", "ALL")));
-        assertEquals(1, ok(get("/v1/source/distributionClueSuit/page?filter=" + filter(obj("sgClueId", plain)) + "&pageNum=1&pageSize=10")).getJSONObject("data").getIntValue("total"));
+        assertEquals(1, total("/v1/source/distributionClueSuit/", obj("sgClueId", plain)));
         ok(delete("/v1/source/distributionClueSuit/" + suit + "?instanceId=1"));
         ok(delete("/v1/source/distributionClue/" + plain + "?instanceId=1"));
 
