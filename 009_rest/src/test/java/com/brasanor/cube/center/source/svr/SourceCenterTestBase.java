@@ -16,20 +16,9 @@ import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.context.PropertyPlaceholderAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.ComponentScan;
-import org.springframework.context.annotation.Configuration;
-import org.springframework.context.annotation.FilterType;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -83,19 +72,7 @@ abstract class SourceCenterTestBase {
                 // the database stays; the next run makes its own
             }
         }));
-        // the test classpath holds the source center's starters: the stand-in is started with the web layer alone
-        return new SpringApplicationBuilder(Standin.class).properties("spring.config.name=standin-centers")
-                .run("--server.port=0", "--standin.data-file=example/centers-data.json");
-    }
-
-    /** the stand-in server's controllers (stubs/centers, package standin.centers) on Spring MVC */
-    @Configuration
-    @ImportAutoConfiguration({PropertyPlaceholderAutoConfiguration.class, ServletWebServerFactoryAutoConfiguration.class,
-            DispatcherServletAutoConfiguration.class, WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class,
-            JacksonAutoConfiguration.class})
-    @ComponentScan(basePackages = "standin.centers",
-            excludeFilters = @ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE, classes = CentersStandinApplication.class))
-    static class Standin {
+        return CentersStandinApplication.start("--server.port=0", "--standin.data-file=example/centers-data.json");
     }
 
     static long nextChannel() {
