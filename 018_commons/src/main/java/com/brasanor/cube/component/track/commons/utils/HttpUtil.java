@@ -1,6 +1,5 @@
 package com.brasanor.cube.component.track.commons.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import org.springframework.util.StreamUtils;
 
 /**
  * 简单的 http 工具：以 POST 发送报文并返回响应体
@@ -43,8 +44,10 @@ public final class HttpUtil {
                 out.write((body == null ? "" : body).getBytes(StandardCharsets.UTF_8));
             }
             int status = connection.getResponseCode();
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            String response = in == null ? "" : read(in);
+            String response;
+            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                response = in == null ? "" : StreamUtils.copyToString(in, StandardCharsets.UTF_8);
+            }
             if (status / 100 != 2) {
                 throw new IllegalStateException("POST " + url + " returned " + status + ": " + response);
             }
@@ -55,17 +58,6 @@ public final class HttpUtil {
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
 }
