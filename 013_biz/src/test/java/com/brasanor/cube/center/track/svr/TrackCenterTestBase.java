@@ -23,6 +23,7 @@ import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.util.StreamUtils;
 
 /**
  * The started track center (database cube_test, profile pcpprod so that failures are alerted),
@@ -54,7 +55,7 @@ abstract class TrackCenterTestBase {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/robot/send", exchange -> {
                 try (InputStream in = exchange.getRequestBody()) {
-                    ROBOT_MESSAGES.add(new String(readAll(in), StandardCharsets.UTF_8));
+                    ROBOT_MESSAGES.add(StreamUtils.copyToString(in, StandardCharsets.UTF_8));
                 }
                 byte[] answer = "{\"errcode\":0}".getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, answer.length);
@@ -67,15 +68,6 @@ abstract class TrackCenterTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     JSONObject call(HttpMethod method, String path, Object body) {

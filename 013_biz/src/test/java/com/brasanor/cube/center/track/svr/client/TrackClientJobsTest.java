@@ -14,7 +14,6 @@ import com.brasanor.cube.component.track.commons.vo.TransactionVo;
 import com.brasanor.huieryun.cache.api.ICacheService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -37,6 +36,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.context.annotation.Bean;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.util.StreamUtils;
 
 /**
  * The track center with the track client as its settings start it (the default, asynchronous
@@ -243,12 +243,7 @@ class TrackClientJobsTest {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/api/v2/spans", exchange -> {
                 try (InputStream in = exchange.getRequestBody()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                    }
-                    SPANS.add(new String(out.toByteArray(), StandardCharsets.UTF_8));
+                    SPANS.add(StreamUtils.copyToString(in, StandardCharsets.UTF_8));
                 }
                 exchange.sendResponseHeaders(202, -1);
                 exchange.close();
