@@ -8,9 +8,9 @@
  */
 package standin.centers;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.type.TypeFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,9 +42,7 @@ public class StandinData {
 
     public StandinData(@Value("${standin.data-file:}") String dataFile) throws IOException {
         if (StringUtils.hasText(dataFile)) {
-            replace(mapper.readValue(new File(dataFile), mapper.getTypeFactory().constructMapType(LinkedHashMap.class,
-                    TypeFactory.defaultInstance().constructType(String.class),
-                    TypeFactory.defaultInstance().constructCollectionType(List.class, Map.class))));
+            replace(mapper.readValue(new File(dataFile), new TypeReference<Map<String, List<Map<String, Object>>>>() { }));
         }
     }
 
