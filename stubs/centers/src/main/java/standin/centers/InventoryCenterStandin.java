@@ -47,21 +47,25 @@ public class InventoryCenterStandin {
         public RestResponse<List<CsInventoryBasicsQueryRespDto>> queryCommonInventory(CsInventoryBasicsQueryReqDto reqDto) {
             List<CsInventoryBasicsQueryRespDto> rows = data.rows("inventory", CsInventoryBasicsQueryRespDto.class,
                     in("warehouseCode", reqDto.getWarehouseCodeList()).and(in("longCode", reqDto.getLongCodeList())));
-            if (!Boolean.TRUE.equals(reqDto.getTotalQueryFlag())) {
-                return new RestResponse<>(rows);
-            }
-            Map<String, CsInventoryBasicsQueryRespDto> totals = new LinkedHashMap<>();
-            for (CsInventoryBasicsQueryRespDto row : rows) {
-                CsInventoryBasicsQueryRespDto total = totals.computeIfAbsent(row.getWarehouseCode() + "|" + row.getLongCode(), key -> {
-                    CsInventoryBasicsQueryRespDto dto = new CsInventoryBasicsQueryRespDto();
-                    BeanUtils.copyProperties(row, dto, "batch", "produceTime", "expireTime", "available");
-                    dto.setAvailable(BigDecimal.ZERO);
-                    return dto;
-                });
-                total.setAvailable(total.getAvailable().add(row.getAvailable() == null ? BigDecimal.ZERO : row.getAvailable()));
-            }
-            return new RestResponse<>(new ArrayList<>(totals.values()));
+            return new RestResponse<>(Boolean.TRUE.equals(reqDto.getTotalQueryFlag()) ? totals(rows) : rows);
         }
+    }
+
+    /**
+     * One row per warehouse and sku of the stock rows: the fields of its first batch without the batch's own, available the sum
+     */
+    static List<CsInventoryBasicsQueryRespDto> totals(List<CsInventoryBasicsQueryRespDto> rows) {
+        Map<String, CsInventoryBasicsQueryRespDto> totals = new LinkedHashMap<>();
+        for (CsInventoryBasicsQueryRespDto row : rows) {
+            CsInventoryBasicsQueryRespDto total = totals.computeIfAbsent(row.getWarehouseCode() + "|" + row.getLongCode(), key -> {
+                CsInventoryBasicsQueryRespDto dto = new CsInventoryBasicsQueryRespDto();
+                BeanUtils.copyProperties(row, dto, "batch", "produceTime", "expireTime", "available");
+                dto.setAvailable(BigDecimal.ZERO);
+                return dto;
+            });
+            total.setAvailable(total.getAvailable().add(row.getAvailable() == null ? BigDecimal.ZERO : row.getAvailable()));
+        }
+        return new ArrayList<>(totals.values());
     }
 
     @RestController

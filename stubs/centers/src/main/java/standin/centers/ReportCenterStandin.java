@@ -24,11 +24,8 @@ import com.yunxi.dg.base.center.report.dto.inventory.DgPhysicsWarehouseDto;
 import com.yunxi.dg.base.center.report.dto.inventory.DgWarehouseAddressDto;
 import com.yunxi.dg.base.center.report.dto.inventory.DgWarehouseAddressPageReqDto;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -90,19 +87,16 @@ public class ReportCenterStandin {
 
         @Override
         public RestResponse<List<DgLogicInventoryTotalDto>> queryList(DgLogicInventoryTotalPageReqDto reqDto) {
-            Map<String, DgLogicInventoryTotalDto> totals = new LinkedHashMap<>();
-            for (CsInventoryBasicsQueryRespDto row : data.rows("inventory", CsInventoryBasicsQueryRespDto.class,
-                    in("warehouseCode", reqDto.getLogicWarehouseCodeList()).and(in("longCode", reqDto.getSkuCodeList())))) {
-                DgLogicInventoryTotalDto total = totals.computeIfAbsent(row.getWarehouseCode() + "|" + row.getLongCode(), key -> {
-                    DgLogicInventoryTotalDto dto = new DgLogicInventoryTotalDto();
-                    dto.setWarehouseCode(row.getWarehouseCode());
-                    dto.setSkuCode(row.getLongCode());
-                    dto.setAvailable(BigDecimal.ZERO);
-                    return dto;
-                });
-                total.setAvailable(total.getAvailable().add(row.getAvailable() == null ? BigDecimal.ZERO : row.getAvailable()));
+            List<DgLogicInventoryTotalDto> totals = new ArrayList<>();
+            for (CsInventoryBasicsQueryRespDto row : InventoryCenterStandin.totals(data.rows("inventory", CsInventoryBasicsQueryRespDto.class,
+                    in("warehouseCode", reqDto.getLogicWarehouseCodeList()).and(in("longCode", reqDto.getSkuCodeList()))))) {
+                DgLogicInventoryTotalDto dto = new DgLogicInventoryTotalDto();
+                dto.setWarehouseCode(row.getWarehouseCode());
+                dto.setSkuCode(row.getLongCode());
+                dto.setAvailable(row.getAvailable());
+                totals.add(dto);
             }
-            return new RestResponse<>(new ArrayList<>(totals.values()));
+            return new RestResponse<>(totals);
         }
     }
 
