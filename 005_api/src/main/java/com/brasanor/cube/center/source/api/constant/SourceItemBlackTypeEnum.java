@@ -29,8 +29,4 @@ public enum SourceItemBlackTypeEnum {
     public Integer getCode() {
         return code;
     }
-
-    public String getDesc() {
-        return desc;
-    }
 }

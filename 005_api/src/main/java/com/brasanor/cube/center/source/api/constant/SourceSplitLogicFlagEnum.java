@@ -25,12 +25,4 @@ public enum SourceSplitLogicFlagEnum {
         this.code = code;
         this.desc = desc;
     }
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
 }

@@ -21,8 +21,4 @@ public enum SourceTypeEnum {
     public Integer getCode() {
         return code;
     }
-
-    public String getDesc() {
-        return desc;
-    }
 }
