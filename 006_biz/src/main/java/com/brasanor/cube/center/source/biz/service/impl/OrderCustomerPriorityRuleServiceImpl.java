@@ -42,8 +42,7 @@ public class OrderCustomerPriorityRuleServiceImpl implements IOrderCustomerPrior
         if (StringUtils.isBlank(addReqDto.getCustomerCode())) {
             throw new BizException("客户编码不能为空");
         }
-        // Matches on the exact customer_code value; the lookup is not restricted to rows with dr =
-        // 0 here.
+        // Matches the live rows (filter() reads dr = 0) on the exact customer_code value.
         List<OrderCustomerPriorityRuleEo> list = orderCustomerPriorityRuleDas.filter().eq("customer_code", addReqDto.getCustomerCode()).list();
         if (CollectionUtil.isNotEmpty(list)) {
             throw new BizException("客户已存在，无需重复添加");

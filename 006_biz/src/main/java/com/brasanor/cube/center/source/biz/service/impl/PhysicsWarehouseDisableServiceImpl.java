@@ -111,8 +111,7 @@ public class PhysicsWarehouseDisableServiceImpl implements IPhysicsWarehouseDisa
      */
     @Override
     public List<PhysicsWarehouseDisableRespDto> queryList() {
-        // No filter conditions are added, so whether soft-deleted rows are excluded depends on the
-        // filter's default behaviour.
+        // No filter conditions are added: filter() reads the live rows (dr = 0).
         List<PhysicsWarehouseDisableEo> eoList = physicsWarehouseDisableDas.filter().list();
 
         List<PhysicsWarehouseDisableRespDto> dtoList = Lists.newArrayList();

@@ -47,8 +47,8 @@ public class WarehouseDeliveryThresholdServiceImpl implements IWarehouseDelivery
 
         checkParam(addReqDto);
 
-        // The duplicate check matches on the warehouse code without filtering on "dr", so a
-        // logically deleted row also blocks a new add. one() expects at most a single match.
+        // The duplicate check matches the live rows (filter() reads dr = 0) on the warehouse code.
+        // one() expects at most a single match.
         WarehouseDeliveryThresholdEo eo = warehouseDeliveryThresholdDas.filter().eq("physics_warehouse_code",addReqDto.getPhysicsWarehouseCode()).one();
         if(eo != null){
             throw new BizException("该仓库发货阈值已存在");
@@ -147,9 +147,8 @@ public class WarehouseDeliveryThresholdServiceImpl implements IWarehouseDelivery
             return;
         }
 
-        // Finds which of the submitted warehouse codes already have a row. The read has no "dr"
-        // filter, so a logically deleted row still counts as existing and gets updated instead of
-        // re-inserted. The limit equals the batch size, which assumes at most one stored row per
+        // Finds which of the submitted warehouse codes already have a live row (filter() reads
+        // dr = 0). The limit equals the batch size, which assumes at most one stored row per
         // code.
         List<WarehouseDeliveryThresholdEo> eoList = warehouseDeliveryThresholdDas.filter()
                 .in("physics_warehouse_code", list.stream().map(WarehouseDeliveryThresholdReqDto::getPhysicsWarehouseCode).collect(Collectors.toList()))
