@@ -30,6 +30,7 @@ import java.util.Map;
 
 import java.util.List;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -109,13 +110,9 @@ public class DataCenterStandin {
 
         @Override
         public RestResponse<BizExtImplQueryResp> queryRuntimeImplByCode(ConfigQueryReq req) {
-            BizParamQueryResp values = queryRuntimeValueByCode(req).getData();
+            // the same levels as the setting values
             BizExtImplQueryResp resp = new BizExtImplQueryResp();
-            resp.setIdValues(values.getIdValues());
-            resp.setSpaceValues(values.getSpaceValues());
-            resp.setTenantValues(values.getTenantValues());
-            resp.setGlobalValues(values.getGlobalValues());
-            resp.setBizCodeId(values.getBizCodeId());
+            BeanUtils.copyProperties(queryRuntimeValueByCode(req).getData(), resp);
             return new RestResponse<>(resp);
         }
     }
