@@ -1,7 +1,9 @@
 /*
  * Stand-in for the maker's mapper base (com.brasanor.huieryun.ds.BaseMapper), written from the
  * project's callers on top of MyBatis-Plus: an entity used as an example means "where every
- * non-null column equals its value", together with the entity's SqlFilters and ordering. Tables
+ * non-null column equals its value", together with the entity's SqlFilters and ordering; the
+ * example reads (lists, pages, counts, find one) take the live rows (dr = 0) unless the example
+ * sets dr, while reads by id take the row whatever its dr. Tables
  * and columns come from the entity's @Table/@Column, read by MyBatis-Plus.
  */
 package com.brasanor.huieryun.ds;
@@ -15,7 +17,7 @@ import java.util.List;
 public interface BaseMapper<T> extends com.baomidou.mybatisplus.core.mapper.BaseMapper<T> {
 
     default List<T> findList(T record) {
-        return selectList(EoWrappers.apply(new QueryWrapper<>(), record, true));
+        return selectList(EoWrappers.live(new QueryWrapper<>(), record, true));
     }
 
     default T find(T record) {
@@ -32,7 +34,7 @@ public interface BaseMapper<T> extends com.baomidou.mybatisplus.core.mapper.Base
     }
 
     default int countCondition(T record) {
-        return selectCount(EoWrappers.apply(new QueryWrapper<>(), record, false)).intValue();
+        return selectCount(EoWrappers.live(new QueryWrapper<>(), record, false)).intValue();
     }
 
     default int insertBatch(List<T> records) {
@@ -91,7 +93,7 @@ public interface BaseMapper<T> extends com.baomidou.mybatisplus.core.mapper.Base
         if (columns != null && columns.length > 0) {
             wrapper.select(columns);
         }
-        return selectList(EoWrappers.apply(wrapper, record, true));
+        return selectList(EoWrappers.live(wrapper, record, true));
     }
 
     /** One page (1-based, pageSize rows) of {@link #findListColumn}. */

@@ -6,6 +6,7 @@ package com.brasanor.huieryun.ds;
 
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.core.conditions.AbstractWrapper;
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.brasanor.eo.BaseEo;
 import com.brasanor.eo.CamelToUnderline;
@@ -49,6 +50,15 @@ final class EoWrappers {
             if (eo.getOrderByDesc() != null && !eo.getOrderByDesc().trim().isEmpty()) {
                 wrapper.orderByDesc(columns(eo.getOrderByDesc()));
             }
+        }
+        return wrapper;
+    }
+
+    /** An example read: the example's conditions, on the live rows (dr = 0) unless the example sets dr. */
+    static <T> QueryWrapper<T> live(QueryWrapper<T> wrapper, T record, boolean ordered) {
+        apply(wrapper, record, ordered);
+        if (record instanceof BaseEo && ((BaseEo) record).getDr() == null) {
+            wrapper.eq("dr", 0);
         }
         return wrapper;
     }

@@ -87,6 +87,23 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
     }
 
     @Test
+    void removedOrderItemIsNeitherListedNorSourcedOnRetry() {
+        long channel = channelWithStrategy();
+        JSONObject answer = ok(post("/v1/source/order/opt/add", order("SO-M" + channel, channel, item("SKU-A", 500), item("SKU-B", 2)))).getJSONObject("data");
+        assertEquals("SOURCE_FAIL", answer.getString("sgStatus"));
+        Long orderId = answer.getLong("id");
+        Long shortItem = jdbc.queryForObject("select id from sg_order_item where sg_order_id = ? and item_sku_code = 'SKU-A'", Long.class, orderId);
+        ok(delete("/v1/source/order/item/" + shortItem + "?instanceId=1"));
+        assertEquals(1, total("/v1/source/order/item/", obj("sgOrderId", orderId)));
+
+        ok(post("/v1/source/order/opt/retry/" + orderId, null));
+        JSONObject detail = ok(get("/v1/source/order/detail/" + orderId)).getJSONObject("data");
+        assertEquals("SOURCE_SUCCESS", detail.getString("sgStatus"));
+        assertEquals(1, detail.getJSONArray("orderItemRespDtoList").size());
+        assertEquals(list("SKU-B"), booked(detail).keySet().stream().map(key -> key.split(" ")[1]).distinct().collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
     void orderIsAbolishedAddedAgainAndCancelled() {
         long channel = channelWithStrategy();
         JSONObject order = order("SO-C" + channel, channel, item("SKU-B", 30));

@@ -48,6 +48,8 @@ class TrackCenterJobsTest extends TrackCenterTestBase {
         call(HttpMethod.DELETE, "/v1/track/" + trace[0] + "," + childId + "?instanceId=1", null);
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("select dr from tt_transaction_node_record where id = ?", Integer.class, trace[2]));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("select sum(dr) from tt_transaction where id in (?, ?)", Integer.class, trace[0], childId));
+        assertEquals(0, page("/v1/track/page", JSONObject.parseObject("{\"overTransactionId\":" + trace[0] + "}")).getIntValue("total"));
+        assertEquals(0, page("/v1/track/node/record/page", JSONObject.parseObject("{\"nodeId\":" + trace[1] + "}")).getIntValue("total"));
     }
 
     @Test

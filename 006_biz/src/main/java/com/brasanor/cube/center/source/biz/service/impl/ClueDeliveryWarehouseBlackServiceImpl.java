@@ -92,8 +92,6 @@ public class ClueDeliveryWarehouseBlackServiceImpl implements IClueDeliveryWareh
         ClueDeliveryWarehouseBlackReqDto clueDeliveryWarehouseBlackReqDto = JSON.parseObject(filter, ClueDeliveryWarehouseBlackReqDto.class);
         ClueDeliveryWarehouseBlackEo clueDeliveryWarehouseBlackEo = new ClueDeliveryWarehouseBlackEo();
         DtoHelper.dto2Eo(clueDeliveryWarehouseBlackReqDto, clueDeliveryWarehouseBlackEo);
-        // 只查未逻辑删除的记录（策略编辑时旧配置被逻辑删除）
-        clueDeliveryWarehouseBlackEo.setDr(0);
         PageInfo<ClueDeliveryWarehouseBlackEo> eoPageInfo = this.clueDeliveryWarehouseBlackDas.selectPage(clueDeliveryWarehouseBlackEo, pageNum, pageSize);
         PageInfo<ClueDeliveryWarehouseBlackRespDto> dtoPageInfo = new PageInfo<>();
 
@@ -115,9 +113,8 @@ public class ClueDeliveryWarehouseBlackServiceImpl implements IClueDeliveryWareh
     @Override
     public List<ClueDeliveryWarehouseBlackRespDto> queryByClueId(Long clueId) {
         ClueDeliveryWarehouseBlackEo clueDeliveryWarehouseBlackEo = new ClueDeliveryWarehouseBlackEo();
-        // The select matches the clue's rows that are not logically deleted.
+        // Only sgClueId is set on the example, so the select matches the live rows by that clue id alone.
         clueDeliveryWarehouseBlackEo.setSgClueId(clueId);
-        clueDeliveryWarehouseBlackEo.setDr(0);
         List<ClueDeliveryWarehouseBlackEo> eos = clueDeliveryWarehouseBlackDas.select(clueDeliveryWarehouseBlackEo);
         List<ClueDeliveryWarehouseBlackRespDto> dtoList = new ArrayList<>();
         DtoHelper.eoList2DtoList(eos, dtoList, ClueDeliveryWarehouseBlackRespDto.class);

@@ -144,8 +144,6 @@ public class ClueSuitAttributeServiceImpl implements IClueSuitAttributeService {
         ClueSuitAttributeReqDto clueSuitAttributeReqDto = JSON.parseObject(filter,ClueSuitAttributeReqDto.class);
         ClueSuitAttributeEo clueSuitAttributeEo = new ClueSuitAttributeEo();
         DtoHelper.dto2Eo(clueSuitAttributeReqDto,clueSuitAttributeEo);
-        // 只查未逻辑删除的记录（策略编辑时旧配置被逻辑删除）
-        clueSuitAttributeEo.setDr(0);
         PageInfo<ClueSuitAttributeEo> eoPageInfo = this.clueSuitAttributeDas.selectPage(clueSuitAttributeEo,pageNum,pageSize);
 
         PageInfo<ClueSuitAttributeRespDto> dtoPageInfo = new PageInfo();

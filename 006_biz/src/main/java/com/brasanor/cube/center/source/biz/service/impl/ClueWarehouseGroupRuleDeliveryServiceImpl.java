@@ -126,8 +126,6 @@ public class ClueWarehouseGroupRuleDeliveryServiceImpl implements IClueWarehouse
         ClueWarehouseGroupRuleDeliveryReqDto clueWarehouseGroupRuleDeliveryReqDto = JSON.parseObject(filter,ClueWarehouseGroupRuleDeliveryReqDto.class);
         ClueWarehouseGroupRuleDeliveryEo clueWarehouseGroupRuleDeliveryEo = new ClueWarehouseGroupRuleDeliveryEo();
         DtoHelper.dto2Eo(clueWarehouseGroupRuleDeliveryReqDto,clueWarehouseGroupRuleDeliveryEo);
-        // 只查未逻辑删除的记录（策略编辑时旧配置被逻辑删除）
-        clueWarehouseGroupRuleDeliveryEo.setDr(0);
         PageInfo<ClueWarehouseGroupRuleDeliveryEo> eoPageInfo = this.clueWarehouseGroupRuleDeliveryDas.selectPage(clueWarehouseGroupRuleDeliveryEo,pageNum,pageSize);
 
         PageInfo<ClueWarehouseGroupRuleDeliveryRespDto> dtoPageInfo = new PageInfo();

@@ -134,8 +134,6 @@ public class ClueWarehouseGroupRuleServiceImpl implements IClueWarehouseGroupRul
         ClueWarehouseGroupRuleReqDto clueWarehouseGroupRuleReqDto = JSON.parseObject(filter,ClueWarehouseGroupRuleReqDto.class);
         ClueWarehouseGroupRuleEo clueWarehouseGroupRuleEo = new ClueWarehouseGroupRuleEo();
         DtoHelper.dto2Eo(clueWarehouseGroupRuleReqDto,clueWarehouseGroupRuleEo);
-        // 只查未逻辑删除的记录（策略编辑时旧配置被逻辑删除）
-        clueWarehouseGroupRuleEo.setDr(0);
         PageInfo<ClueWarehouseGroupRuleEo> eoPageInfo = this.clueWarehouseGroupRuleDas.selectPage(clueWarehouseGroupRuleEo,pageNum,pageSize);
 
         PageInfo<ClueWarehouseGroupRuleRespDto> dtoPageInfo = new PageInfo();

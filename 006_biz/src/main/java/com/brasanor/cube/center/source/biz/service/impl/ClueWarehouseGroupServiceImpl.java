@@ -98,8 +98,6 @@ public class ClueWarehouseGroupServiceImpl implements IClueWarehouseGroupService
         ClueWarehouseGroupReqDto clueWarehouseGroupReqDto = JSON.parseObject(filter, ClueWarehouseGroupReqDto.class);
         ClueWarehouseGroupEo clueWarehouseGroupEo = new ClueWarehouseGroupEo();
         DtoHelper.dto2Eo(clueWarehouseGroupReqDto, clueWarehouseGroupEo);
-        // 只查未逻辑删除的记录（策略编辑时旧配置被逻辑删除）
-        clueWarehouseGroupEo.setDr(0);
         PageInfo<ClueWarehouseGroupEo> eoPageInfo = clueWarehouseGroupDas.selectPage(clueWarehouseGroupEo, pageNum, pageSize);
         PageInfo<ClueWarehouseGroupRespDto> dtoPageInfo = new PageInfo();
         // The list and page-number array are skipped because their element types differ; the list

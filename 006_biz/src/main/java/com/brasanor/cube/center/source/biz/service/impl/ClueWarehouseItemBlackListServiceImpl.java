@@ -161,7 +161,7 @@ public class ClueWarehouseItemBlackListServiceImpl implements IClueWarehouseItem
 
     @Override
     public List<ClueWarehouseItemBlackListRespDto> queryByClueId(Long clueId) {
-      // This matches on sgClueId alone, without the dr = 0 filter or JSON parsing of receiveCity
+      // This matches the live rows on sgClueId alone, without the JSON parsing of receiveCity
       // used by the other queries, and it returns an empty list rather than null when nothing
       // matches.
       ClueWarehouseItemBlackListEo clueDeliveryWarehouseBlackEo = new ClueWarehouseItemBlackListEo();

@@ -91,8 +91,6 @@ public class DistributionClueSuitServiceImpl implements IDistributionClueSuitSer
         DistributionClueSuitEo distributionClueSuitEo = new DistributionClueSuitEo();
         // 4. DAS 单表简单查询工具类调用第一步
         DtoHelper.dto2Eo(distributionClueSuitReqDto, distributionClueSuitEo);
-        // 只查未逻辑删除的记录（策略编辑时旧配置被逻辑删除）
-        distributionClueSuitEo.setDr(0);
         // 4. DAS 单表简单查询工具类调用第二步
         PageInfo<DistributionClueSuitEo> eoPageInfo = distributionClueSuitDas.selectPage(distributionClueSuitEo, pageNum, pageSize);
         PageInfo<DistributionClueSuitRespDto> dtoPageInfo = new PageInfo();

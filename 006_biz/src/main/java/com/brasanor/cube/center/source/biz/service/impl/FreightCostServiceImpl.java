@@ -235,8 +235,6 @@ public class FreightCostServiceImpl implements IFreightCostService {
             sqlFilters.add(SqlFilter.like("route_name", "%" + reqDto.getRouteName() + "%"));
         }
         freightCostEo.setSqlFilters(sqlFilters);
-        // 只查未逻辑删除的记录
-        freightCostEo.setDr(0);
         // Newest rows come first.
         freightCostEo.setOrderByDesc("create_time");
         return freightCostEo;
