@@ -41,8 +41,11 @@ class BundleLiquibaseTest {
 
     @Test
     void aBundlesScriptsRunAfterThoseOfTheBundlesItDependsOn() throws Exception {
-        sql("DROP TABLE IF EXISTS bt_order", "DROP TABLE IF EXISTS bt_base",
-                "DELETE FROM DATABASECHANGELOG WHERE filename IN ('db/changelog/db.changelog-order.yaml', 'db/changelog/db.changelog-base.yaml')");
+        sql("DROP TABLE IF EXISTS bt_order", "DROP TABLE IF EXISTS bt_base");
+        // an earlier run's change sets would keep the scripts from running again; a fresh database has no log yet
+        if (count("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = 'cube_test' AND table_name = 'DATABASECHANGELOG'") > 0) {
+            sql("DELETE FROM DATABASECHANGELOG WHERE filename IN ('db/changelog/db.changelog-order.yaml', 'db/changelog/db.changelog-base.yaml')");
+        }
         // aa-order sorts first, and its table refers to zz-base's
         Path order = module("aa-order", "order/1_order.sql",
                 "CREATE TABLE bt_order (id BIGINT PRIMARY KEY, base_id BIGINT, FOREIGN KEY (base_id) REFERENCES bt_base (id));",
