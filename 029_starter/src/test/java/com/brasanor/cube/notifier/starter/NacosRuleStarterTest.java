@@ -2,7 +2,6 @@ package com.brasanor.cube.notifier.starter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.nacos.api.config.ConfigService;
 import com.brasanor.cube.notifier.starter.publisher.nacos.AbstractNacosPublisher;
 import com.brasanor.cube.notifier.starter.publisher.nacos.NacosPublisherProxy;
@@ -12,30 +11,33 @@ import com.brasanor.cube.notifier.starter.refresher.nacos.NacosConfig;
 import com.brasanor.cube.notifier.starter.rule.IRuleType;
 import com.brasanor.cube.notifier.utils.NacosConfigUtil;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.web.context.WebServerApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.annotation.Bean;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import standin.nacos.NacosStandinApplication;
 
 /**
- * The notifier starter's Nacos channel, loaded through its spring.factories with the Nacos address
- * on this machine: a rule published through the Nacos publisher proxy goes to the config
- * "&lt;gateway app&gt;&lt;data id suffix&gt;" of its group, wrapped with its time, and a receiver of
- * that config hands the same rule to its processor. No Nacos server runs here: the publisher's
- * config service records what it is given, and the receiver is handed that content.
+ * The notifier starter's Nacos channel, loaded through its spring.factories with the address of the
+ * Nacos config stand-in (started in this JVM on a free port): a rule published through the Nacos
+ * publisher proxy goes to the config "&lt;gateway app&gt;&lt;data id suffix&gt;" of its group, and the
+ * program's receiver of that config hands the rule to its processor, again when it changes.
  */
 @SpringBootTest(classes = NacosRuleStarterTest.App.class, webEnvironment = SpringBootTest.WebEnvironment.NONE,
         properties = {
-                "spring.cloud.nacos.config.server-addr=127.0.0.1:8848",
                 "spring.cloud.nacos.config.namespace=cube-test",
                 "gateway.application.name=cube-gateway",
                 "spring.application.name=notifier-nacos-test",
@@ -47,8 +49,13 @@ class NacosRuleStarterTest {
 
     private static final IRuleType FLOW = () -> "flow";
 
-    /** dataId|group -> content, as the Nacos server would keep them. */
-    private static final Map<String, String> CONFIGS = new HashMap<>();
+    private static final ConfigurableApplicationContext STANDIN = NacosStandinApplication.start("--server.port=0");
+
+    @DynamicPropertySource
+    static void nacos(DynamicPropertyRegistry registry) {
+        registry.add("spring.cloud.nacos.config.server-addr",
+                () -> "127.0.0.1:" + ((WebServerApplicationContext) STANDIN).getWebServer().getPort());
+    }
 
     public static class FlowRule {
         private String resource;
@@ -84,7 +91,7 @@ class NacosRuleStarterTest {
     }
 
     static class FlowRuleProcessor extends AbstractNacosProcessor<FlowRules> {
-        final AtomicReference<FlowRules> received = new AtomicReference<>();
+        final BlockingQueue<FlowRules> received = new LinkedBlockingQueue<>();
 
         FlowRuleProcessor(NacosConfig nacosConfig) {
             super(nacosConfig, FlowRules.class);
@@ -92,7 +99,7 @@ class NacosRuleStarterTest {
 
         @Override
         public void process(FlowRules msg) {
-            received.set(msg);
+            received.add(msg);
         }
 
         @Override
@@ -110,26 +117,24 @@ class NacosRuleStarterTest {
         FlowRuleReceiver(FlowRuleProcessor processor) {
             super(processor);
         }
-
-        void deliver(String content) {
-            configListener.receiveConfigInfo(content);
-        }
     }
 
     @SpringBootConfiguration
     @EnableAutoConfiguration
     static class App {
         @Bean
-        FlowRulePublisher flowRulePublisher(NacosConfig nacosConfig) {
-            ConfigService recorder = (ConfigService) Proxy.newProxyInstance(ConfigService.class.getClassLoader(),
-                    new Class<?>[]{ConfigService.class}, (proxy, method, args) -> {
-                        if (method.getName().equals("publishConfig")) {
-                            CONFIGS.put(args[0] + "|" + args[1], (String) args[2]);
-                            return true;
-                        }
-                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                    });
-            return new FlowRulePublisher(recorder, nacosConfig);
+        FlowRulePublisher flowRulePublisher(ConfigService configService, NacosConfig nacosConfig) {
+            return new FlowRulePublisher(configService, nacosConfig);
+        }
+
+        @Bean
+        FlowRuleProcessor flowRuleProcessor(NacosConfig nacosConfig) {
+            return new FlowRuleProcessor(nacosConfig);
+        }
+
+        @Bean
+        FlowRuleReceiver flowRuleReceiver(FlowRuleProcessor processor) {
+            return new FlowRuleReceiver(processor);
         }
     }
 
@@ -137,10 +142,10 @@ class NacosRuleStarterTest {
     private NacosPublisherProxy<FlowRules> nacosPublisherProxy;
 
     @Autowired
-    private NacosConfig nacosConfig;
+    private FlowRuleProcessor processor;
 
     @Test
-    void aPublishedRuleReachesTheReceiverOfItsConfig() {
+    void aPublishedRuleReachesTheReceiverOfItsConfig() throws Exception {
         FlowRule rule = new FlowRule();
         rule.setResource("/v1/order/add");
         rule.setCount(20d);
@@ -148,14 +153,12 @@ class NacosRuleStarterTest {
         rules.setRules(Arrays.asList(rule));
 
         nacosPublisherProxy.publish(FLOW, rules);
+        FlowRules received = processor.received.poll(10, TimeUnit.SECONDS);
+        assertEquals("/v1/order/add", received.getRules().get(0).getResource());
+        assertEquals(20d, received.getRules().get(0).getCount());
 
-        String content = CONFIGS.get("cube-gateway-flow-rules.json|DEFAULT_GROUP");
-        FlowRules published = JSONObject.parseObject(JSONObject.parseObject(content).getString("rule"), FlowRules.class);
-        assertEquals("/v1/order/add", published.getRules().get(0).getResource());
-
-        FlowRuleProcessor processor = new FlowRuleProcessor(nacosConfig);
-        new FlowRuleReceiver(processor).deliver(content);
-        assertEquals("/v1/order/add", processor.received.get().getRules().get(0).getResource());
-        assertEquals(20d, processor.received.get().getRules().get(0).getCount());
+        rule.setCount(5d);
+        nacosPublisherProxy.publish(FLOW, rules);
+        assertEquals(5d, processor.received.poll(10, TimeUnit.SECONDS).getRules().get(0).getCount());
     }
 }
