@@ -34,7 +34,8 @@ import org.springframework.web.bind.annotation.RestController;
  * The API auth starter, loaded through its spring.factories, guards the paths of its rules: by the
  * roles of the request user (asked of the user center's role query), by the request's application
  * template, by role or template, by role and template; wildcard paths; Feign calls and paths
- * without rules pass.
+ * without rules pass. The caller comes in the request's headers (yes.req.userId,
+ * yes.req.applicationId); a request allowed before does not let the next caller through.
  */
 @SpringBootTest(classes = ApiAuthStarterTest.App.class, properties = {
         "spring.application.name=auth-test",
@@ -108,13 +109,11 @@ class ApiAuthStarterTest {
     private MockMvc mvc;
 
     private void expect(Long userId, Long applicationId, MockHttpServletRequestBuilder request, boolean allowed) throws Exception {
-        ServiceContext.getContext().removeAttachmentContext();
-        ServiceContext context = ServiceContext.getContext();
         if (userId != null) {
-            context.setAttachment(ServiceContext.USER_ID, String.valueOf(userId));
+            request.header(ServiceContext.USER_ID, userId);
         }
         if (applicationId != null) {
-            context.setAttachment(ServiceContext.APPLICATION_ID, String.valueOf(applicationId));
+            request.header(ServiceContext.APPLICATION_ID, applicationId);
         }
         if (allowed) {
             mvc.perform(request).andExpect(status().isOk());

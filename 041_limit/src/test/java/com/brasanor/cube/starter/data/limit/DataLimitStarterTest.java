@@ -42,7 +42,8 @@ import org.springframework.web.bind.annotation.RestController;
  * (cube_test), Redis and an in-test user center on this machine: the selects of a table under
  * control return only the rows of the request user's rules (any one of them; functions such as
  * ${userId} filled in); a user without rules, a table not under control and the skip tables a
- * request names are not limited, and a request's skip tables end with it, also when it fails.
+ * request names are not limited, and a request's skip tables end with it, also when it fails. The
+ * user and the skip tables come in the request's headers.
  */
 @SpringBootTest(classes = DataLimitStarterTest.App.class, properties = {
         "spring.application.name=data-limit-test",
@@ -136,9 +137,7 @@ class DataLimitStarterTest {
     }
 
     private String ids(Long userId, MockHttpServletRequestBuilder request) throws Exception {
-        ServiceContext.getContext().removeAttachmentContext();
-        ServiceContext.getContext().setAttachment(ServiceContext.USER_ID, String.valueOf(userId));
-        return mvc.perform(request).andReturn().getResponse().getContentAsString();
+        return mvc.perform(request.header(ServiceContext.USER_ID, userId)).andReturn().getResponse().getContentAsString();
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -109,23 +110,18 @@ class FieldLimitStarterTest {
     @Autowired
     private MockMvc mvc;
 
-    private static void asUser(Long userId) {
-        ServiceContext.getContext().removeAttachmentContext();
-        if (userId != null) {
-            ServiceContext.getContext().setAttachment(ServiceContext.USER_ID, String.valueOf(userId));
+    private JSONObject customer(String... headers) throws Exception {
+        MockHttpServletRequestBuilder request = get("/customers/7");
+        for (int i = 0; i < headers.length; i += 2) {
+            request.header(headers[i], headers[i + 1]);
         }
-    }
-
-    private JSONObject customer(String... header) throws Exception {
-        String body = mvc.perform(header.length == 0 ? get("/customers/7") : get("/customers/7").header(header[0], header[1]))
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        String body = mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return JSONObject.parseObject(body).getJSONObject("data");
     }
 
     @Test
     void limitedFieldsAreMaskedAndEncryptedAndTheCipherComesBackPlain() throws Exception {
-        asUser(1L);
-        JSONObject data = customer();
+        JSONObject data = customer(ServiceContext.USER_ID, "1");
 
         assertNull(data.get("name"));
         assertEquals("张*丰", data.get("name##mix##"));
@@ -139,7 +135,7 @@ class FieldLimitStarterTest {
         sent.put("name##cipher##", data.get("name##cipher##"));
         sent.put("name##mix##", data.get("name##mix##"));
         sent.put("phone", "13900000000");
-        String saved = mvc.perform(post("/customers").contentType(MediaType.APPLICATION_JSON).content(sent.toJSONString()))
+        String saved = mvc.perform(post("/customers").header(ServiceContext.USER_ID, 1).contentType(MediaType.APPLICATION_JSON).content(sent.toJSONString()))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         JSONObject savedData = JSONObject.parseObject(saved).getJSONObject("data");
         // the echo is limited again: its masks show what the controller got
@@ -149,9 +145,7 @@ class FieldLimitStarterTest {
 
     @Test
     void feignCallsAndRequestsWithoutUserAreNotLimited() throws Exception {
-        asUser(1L);
-        assertEquals("张三丰", customer("yes-req-source", "feign").get("name"));
-        asUser(null);
+        assertEquals("张三丰", customer(ServiceContext.USER_ID, "1", "yes-req-source", "feign").get("name"));
         JSONObject data = customer();
         assertEquals("张三丰", data.get("name"));
         assertFalse(data.containsKey("name##mix##"));
