@@ -1,14 +1,13 @@
 /*
  * Stand-in for the maker's filling of its per-request context in a Spring MVC program, written
  * from the project's callers: the starters (034, 041, 042) read the caller from ServiceContext's
- * attachments under the names a call carries them as headers (yes.req.userId, sceneCode,
- * yes-data-limit-skip-tables, ...). Each request header becomes an attachment of its name, and the
- * thread's context is cleared when the request ends.
+ * attachments. The request headers of the names the code reads (the yes.req.* keys, and those that
+ * 041's and 042's Feign interceptors send on) become attachments of those names; 041 takes sceneCode
+ * from its header itself. The thread's context is cleared when the request ends.
  */
 package com.brasanor.app;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
@@ -24,6 +23,10 @@ import org.springframework.web.filter.OncePerRequestFilter;
 @ConditionalOnWebApplication(type = ConditionalOnWebApplication.Type.SERVLET)
 public class ServiceContextAutoConfiguration {
 
+    private static final String[] HEADERS = {ServiceContext.REQUEST_ID, ServiceContext.TENANT_ID, ServiceContext.TENANT_CODE,
+            ServiceContext.INSTANCE_ID, ServiceContext.BIZ_SPACE_ID, ServiceContext.USER_ID, ServiceContext.USER_CODE,
+            ServiceContext.APPLICATION_ID, "yes-data-limit-skip-tables", "ACTUAL_BID_ID_CODE", "FIRST_REQUEST_RANDOM_VALUE"};
+
     @Bean
     public OncePerRequestFilter serviceContextFilter() {
         return new OncePerRequestFilter() {
@@ -31,8 +34,10 @@ public class ServiceContextAutoConfiguration {
             protected void doFilterInternal(HttpServletRequest request, HttpServletResponse response, FilterChain chain)
                     throws ServletException, IOException {
                 ServiceContext context = ServiceContext.getContext();
-                for (String name : Collections.list(request.getHeaderNames())) {
-                    context.setAttachment(name, request.getHeader(name));
+                for (String name : HEADERS) {
+                    if (request.getHeader(name) != null) {
+                        context.setAttachment(name, request.getHeader(name));
+                    }
                 }
                 try {
                     chain.doFilter(request, response);
