@@ -41,18 +41,19 @@ class BatchAndPatternsTest {
     }
 
     @Test
-    void putProductsReachTheConsumerOnceEach() throws InterruptedException {
+    void producedAndPutProductsReachTheConsumerOnceEach() throws InterruptedException {
         List<String> consumed = new CopyOnWriteArrayList<>();
-        CountDownLatch latch = new CountDownLatch(3);
+        CountDownLatch latch = new CountDownLatch(6);
+        List<List<String>> batches = new CopyOnWriteArrayList<>(Arrays.asList(Arrays.asList("p1", "p2", "p3")));
         ProdConsuPatten<String> pattern = new ProdConsuPatten<>(new CommonThreadPool(), new ProductQueueStore<>(),
-                item -> { consumed.add(item); latch.countDown(); }, null);
+                item -> { consumed.add(item); latch.countDown(); }, () -> batches.isEmpty() ? null : batches.remove(0));
         pattern.start();
         pattern.put("a");
         pattern.put("b");
         pattern.put("c");
-        assertTrue(latch.await(5, TimeUnit.SECONDS));
+        assertTrue(latch.await(5, TimeUnit.SECONDS), consumed.toString());
         pattern.stop();
-        assertEquals(Arrays.asList("a", "b", "c"), consumed);
+        assertEquals(Arrays.asList("a", "b", "c", "p1", "p2", "p3"), consumed.stream().sorted().collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

@@ -17,10 +17,11 @@ public class ProdConsuPatten<T>  {
 	}
 	
 	/**
-	 * Only the consumer is handed to the pool; the producer is built but never submitted here.
+	 * Hands the producer and the consumer to the pool; a producer without worker ends at once.
 	 */
 	public synchronized void start(){
 		if(!started) {
+			pool.execute(producer);
 			pool.execute(consumer);
 			started=true;
 		}
