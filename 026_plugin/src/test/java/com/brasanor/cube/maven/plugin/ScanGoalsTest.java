@@ -145,6 +145,8 @@ class ScanGoalsTest {
         JsonNode orderNo = find(dto.path("attributes"), "code", "orderNo");
         assertEquals("订单号", orderNo.path("name").asText());
         assertEquals(1, orderNo.path("isNullable").asInt());
+        // a single nested DTO is expanded into its attributes
+        assertEquals("省编码", find(find(dto.path("attributes"), "code", "addr").path("attributes"), "code", "provinceCode").path("name").asText());
         JsonNode line = find(read(Constants.RESOURCE_DTO_LOCATION).path("dtos"), "code", FIXTURE + "OrderLineDto");
         assertEquals(999, find(line.path("attributes"), "code", "quantity").path("length").asInt());
     }

@@ -25,7 +25,8 @@ public class DtoJson {
         private List<Attribute> attributes;
 
         /**
-         * Dto 的属性；属性是 Dto 或 Dto 集合时 attributes 是其展开
+         * Dto 的属性；属性是 Dto 或 Dto 集合时 attributes 是其展开：一个 Dto（或其数组）是它的属性（Attribute），
+         * Dto 集合是其元素 Dto（DtoDetail）
          */
         @Data
         public static class Attribute {
@@ -37,7 +38,7 @@ public class DtoJson {
              */
             private Integer isNullable;
             private Long length;
-            private List<DtoDetail> attributes;
+            private List<?> attributes;
         }
     }
 }
