@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * The liquibase job of the bundle starter, loaded through its spring.factories against the local MariaDB: the
  * scripts of two bundles (module folders on the classpath) run at start, the dependent bundle's after the bundle
- * it depends on, although its folder sorts first.
+ * it depends on, although its folder sorts first, and a folder's scripts in path order.
  */
 class BundleLiquibaseTest {
 
@@ -41,7 +41,7 @@ class BundleLiquibaseTest {
 
     @Test
     void aBundlesScriptsRunAfterThoseOfTheBundlesItDependsOn() throws Exception {
-        sql("DROP TABLE IF EXISTS bt_order", "DROP TABLE IF EXISTS bt_base");
+        sql("DROP TABLE IF EXISTS bt_order", "DROP TABLE IF EXISTS bt_base_line", "DROP TABLE IF EXISTS bt_base");
         // an earlier run's change sets would keep the scripts from running again; a fresh database has no log yet
         if (count("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = 'cube_test' AND table_name = 'DATABASECHANGELOG'") > 0) {
             sql("DELETE FROM DATABASECHANGELOG WHERE filename IN ('db/changelog/db.changelog-order.yaml', 'db/changelog/db.changelog-base.yaml')");
@@ -52,6 +52,9 @@ class BundleLiquibaseTest {
                 "{\"groupId\":\"g\",\"artifactId\":\"aa-order-service\",\"version\":\"1\",\"dependencies\":[{\"groupId\":\"g\",\"artifactId\":\"zz-base\",\"version\":\"1\"}]}");
         Path base = module("zz-base", "base/1_base.sql", "CREATE TABLE bt_base (id BIGINT PRIMARY KEY);",
                 "{\"groupId\":\"g\",\"artifactId\":\"zz-base-service\",\"version\":\"1\"}");
+        // the folder's second script refers to the first one's table (a file system lists files in no set order)
+        Files.write(base.resolve("db/changelog/sql/base/2_base_line.sql"),
+                "CREATE TABLE bt_base_line (id BIGINT PRIMARY KEY, base_id BIGINT, FOREIGN KEY (base_id) REFERENCES bt_base (id));".getBytes(StandardCharsets.UTF_8));
 
         ClassLoader original = Thread.currentThread().getContextClassLoader();
         try (URLClassLoader bundles = new URLClassLoader(new URL[] {order.toUri().toURL(), base.toUri().toURL()}, original)) {
@@ -68,8 +71,8 @@ class BundleLiquibaseTest {
             Thread.currentThread().setContextClassLoader(original);
         }
 
-        assertEquals(2, count("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = 'cube_test' AND table_name IN ('bt_base', 'bt_order')"));
-        sql("DROP TABLE bt_order", "DROP TABLE bt_base");
+        assertEquals(3, count("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = 'cube_test' AND table_name IN ('bt_base', 'bt_base_line', 'bt_order')"));
+        sql("DROP TABLE bt_order", "DROP TABLE bt_base_line", "DROP TABLE bt_base");
     }
 
     private Path module(String name, String script, String sql, String bundleBase) throws IOException {

@@ -10,11 +10,13 @@ import java.io.File;
 import java.io.IOException;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.regex.Pattern;
@@ -260,7 +262,8 @@ public class BundleLiquibase extends Liquibase {
     }
 
     private void recurseSysFile(DatabaseChangeLog databaseChangeLog, String bundleKey, File dir) {
-        for (File file : dir.listFiles()) {
+        // Sorted by path, as the entries of a jar are, so that scripts run in path order here too.
+        for (File file : new TreeSet<>(Arrays.asList(dir.listFiles()))) {
             if (file.isDirectory()) {
                 LOGGER.info("目录：{}", file.getPath());
                 recurseSysFile(databaseChangeLog, bundleKey, file);
