@@ -148,6 +148,22 @@ class TrackClientJobsTest {
         assertEquals(16, gate.getString("id").length());
         assertEquals("track-client-test", gate.getJSONObject("localEndpoint").getString("serviceName"));
         assertTrue(gate.getString("kind").equals("SERVER") || gate.getString("kind").equals("CLIENT"));
+
+        // a span lasts as long as its node's call (push takes 20 ms at least), in microseconds like its timestamp
+        TransactionVo transaction = new TransactionVo();
+        transaction.setId(System.nanoTime());
+        transaction.setTransactionSort(1L);
+        ServerContextUtils.set("transaction.overall", transaction);
+        ServerContextUtils.set("transaction.process", transaction);
+        try {
+            pushApi.push("SO-" + transaction.getId(), 1);
+        } finally {
+            ServerContextUtils.remove("transaction.overall");
+            ServerContextUtils.remove("transaction.process");
+        }
+        String pushed = await(() -> SPANS.stream().filter(body -> body.contains(String.format("%016x", transaction.getId()))).findFirst().orElse(null));
+        long duration = JSON.parseArray(pushed).getJSONObject(0).getLongValue("duration");
+        assertTrue(duration >= 20000 && duration < 20000000, pushed);
     }
 
     @Test
@@ -180,6 +196,11 @@ class TrackClientJobsTest {
 
         @OpenApiExecuteLog(apiBizNo = "#orderNo", openapiDefine = OpenapiDefineEnum.T001)
         public String push(String orderNo, Integer quantity) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             CALLS.add(orderNo + ":" + quantity);
             return "ok";
         }

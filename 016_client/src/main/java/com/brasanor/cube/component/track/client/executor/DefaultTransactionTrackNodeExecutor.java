@@ -218,7 +218,8 @@ public class DefaultTransactionTrackNodeExecutor implements TransactionTrackNode
     private Span exchangeTransactionNodeToSpan(TransactionNodeRecordVo updateTransactionNodeRecordVo, ProceedingJoinPoint point, TransactionTrackNodeResult result, Object obj, Throwable throwable, Long curTime) throws IOException, NoSuchFieldException, IllegalAccessException {
         TransactionNodeVo transactionNodeVo = result.getTransactionNodeVo();
         Span span = new Span();
-        span.setDuration(curTime);
+        // Zipkin takes the duration in microseconds too, like the timestamp below.
+        span.setDuration(curTime * 1000L);
         span.setId(Long.toHexString(transactionNodeVo.getId()));
         span.setDebug(true);
         span.setName(transactionNodeVo.getNodeApiClass() + "." + transactionNodeVo.getNodeApiMethod());
