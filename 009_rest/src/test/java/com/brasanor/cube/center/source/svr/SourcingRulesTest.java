@@ -10,6 +10,9 @@ import com.brasanor.cube.center.source.biz.utils.SourceExecuteUtils;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -21,6 +24,8 @@ import org.springframework.aop.support.AopUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.web.bind.annotation.RestController;
+
+import standin.centers.StandinData;
 
 /**
  * The rules sourcing rests on, seen through the dry run (/v1/source/order/opt/check) on the example data:
@@ -150,6 +155,27 @@ class SourcingRulesTest extends SourceCenterTestBase {
         JSONObject shortage = run(check(channel, "SO-B" + channel, item("SKU-A", 17)));
         assertEquals("SOURCE_FAIL", shortage.getString("sgStatus"));
         assertTrue(shortage.getString("sgFailResultDesc").contains("库存不足"), shortage.getString("sgFailResultDesc"));
+
+        // with in-transit stock on (the strategy's switch; the example's dict has it on) batches stay oldest first:
+        // SKU-C, added to the stand-in's stock here, has four batches in one warehouse, which a hash map reorders
+        Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>(STANDIN.getBean(StandinData.class).current());
+        List<Map<String, Object>> inventory = new ArrayList<>(data.get("inventory"));
+        String[][] batches = {{"20240301", "2024-03-01", "1"}, {"20240601", "2024-06-01", "1"}, {"20240915", "2024-09-15", "4"}, {"20251001", "2025-10-01", "10"}};
+        for (String[] batch : batches) {
+            inventory.add(obj("warehouseId", 11, "warehouseCode", "L-SH", "warehouseName", "上海逻辑仓", "longCode", "SKU-C", "cargoCode", "SKU-C",
+                    "batch", batch[0], "produceTime", batch[1], "available", Integer.valueOf(batch[2])));
+        }
+        data.put("inventory", inventory);
+        STANDIN.getBean(StandinData.class).replace(data);
+        long transit = nextChannel();
+        clue = strategy("在途", 1, transit, list(group("OTHER", 1, rule("WAREHOUSE_ENOUGH", 100))));
+        clue.put("intransitStockStatus", 1);
+        addStrategy(clue);
+        expected.clear();
+        expected.put("L-SH SKU-C 20240301", 1);
+        expected.put("L-SH SKU-C 20240601", 1);
+        expected.put("L-SH SKU-C 20240915", 4);
+        assertEquals(expected, booked(run(check(transit, "SO-B" + transit, item("SKU-C", 6)))));
     }
 
     @Test

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -513,8 +514,9 @@ public class WarehouseDataQuery {
 
         logger.info("逻辑仓库存信息={}",JSON.toJSONString(inventoryVos));
 
+        // Groups keep the order of the rows (oldest production date first per warehouse and sku).
         Map<String,  List<WarehouseInventoryVo>> inventoryMap  = inventoryVos.stream().collect(Collectors.groupingBy(
-                dto ->dto.getWarehouseCode() + "-" + dto.getLongCode() + "-" + dto.getBatch()
+                dto ->dto.getWarehouseCode() + "-" + dto.getLongCode() + "-" + dto.getBatch(), LinkedHashMap::new, Collectors.toList()
         ));
 
         List<WarehouseInventoryVo> ztCargoRespDtoList = Lists.newArrayList();
