@@ -97,7 +97,7 @@ public class DataCenterStandin {
         @Override
         public RestResponse<BizParamQueryResp> queryRuntimeValueByCode(ConfigQueryReq req) {
             BizIdContext context = req.getBizIdContext() == null ? new BizIdContext() : req.getBizIdContext();
-            // only the most specific level that holds values is answered
+            // only the most specific level that holds values is answered; no data when none holds any
             BizParamQueryResp resp = new BizParamQueryResp();
             resp.setIdValues(values(req, "ID", req.getBidIdCode()));
             resp.setSpaceValues(resp.readValues().isEmpty() ? values(req, "SPACE", context.getReqInstanceId()) : new ArrayList<>());
@@ -105,14 +105,18 @@ public class DataCenterStandin {
             resp.setGlobalValues(resp.readValues().isEmpty() ? values(req, "GLOBAL", null) : new ArrayList<>());
             resp.setBizCodeId(resp.getIdValues().isEmpty() ? null : req.getBidIdCode());
             resp.setValue(resp.readValues().isEmpty() ? null : resp.readValues().get(0));
-            return new RestResponse<>(resp);
+            return resp.readValues().isEmpty() ? new RestResponse<>() : new RestResponse<>(resp);
         }
 
         @Override
         public RestResponse<BizExtImplQueryResp> queryRuntimeImplByCode(ConfigQueryReq req) {
             // the same levels as the setting values
+            BizParamQueryResp values = queryRuntimeValueByCode(req).getData();
+            if (values == null) {
+                return new RestResponse<>();
+            }
             BizExtImplQueryResp resp = new BizExtImplQueryResp();
-            BeanUtils.copyProperties(queryRuntimeValueByCode(req).getData(), resp);
+            BeanUtils.copyProperties(values, resp);
             return new RestResponse<>(resp);
         }
     }

@@ -3,16 +3,20 @@ package com.brasanor.cube.test.extension;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brasanor.app.ServiceContext;
+import com.brasanor.cube.commons.exceptions.BizException;
 import com.brasanor.cube.enhance.CubeResource;
 import com.brasanor.cube.enhance.extension.CubeExt;
 import com.brasanor.cube.enhance.extension.ICubeExtension;
 import com.brasanor.cube.enhance.param.ICubeParam;
 import com.brasanor.cube.starter.extension.BizIdContext;
+import com.brasanor.cube.starter.extension.config.LocalConfValueProperties;
+import com.brasanor.cube.starter.extension.reader.BizConfQueryApiProxy;
 import com.brasanor.cube.starter.extension.reader.ConfReader;
 import com.brasanor.cube.starter.extension.updater.BizConfUpdaterService;
 import com.brasanor.cube.starter.extension.util.ConfReaderUtil;
@@ -133,6 +137,9 @@ class ExtensionStarterTest {
     BizConfUpdaterService updater;
 
     @Autowired
+    BizConfQueryApiProxy proxy;
+
+    @Autowired
     LocalCacheManager cacheManager;
 
     @Autowired
@@ -182,6 +189,14 @@ class ExtensionStarterTest {
         assertEquals(Integer.valueOf(8), ConfReaderUtil.acquireConfReader().read(MaxQty.class, new BizIdContext().setReqTenantId(7L), null));
         newRequest();
         assertEquals("8", ConfReaderUtil.acquireConfReader().readString(MAX_QTY, new BizIdContext().setReqTenantId(7L)));
+
+        // a setting that no level holds: null (0 as a number), or refused under cube.conf.reader.throw.error
+        newRequest();
+        String unset = MAX_QTY + ".unset";
+        assertNull(ConfReaderUtil.acquireConfReader().readString(unset, new BizIdContext()));
+        assertEquals(0, ConfReaderUtil.acquireConfReader().readInt(unset, new BizIdContext()));
+        BizException refused = assertThrows(BizException.class, () -> new ConfReader(proxy, new LocalConfValueProperties(), true).readDecimal(unset, new BizIdContext()));
+        assertEquals("参数" + unset + "没有设置对应值", refused.getMessage());
     }
 
     @Test

@@ -142,11 +142,11 @@ public class ConfReader implements ApplicationContextAware, IConfReader {
     public String readString(String paramCode, BizIdContext bizIdContext) {
         ConfigQueryReq req = new ConfigQueryReq().setCode(paramCode).setBizIdContext(bizIdContext);
         BizParamQueryResp bizParamQueryResp = bizConfQueryApiProxy.queryRuntimeValueByCode(req);
-        if (bizParamQueryResp != null) {
+        // The proxy answers an empty response, not null, when the data center holds no value.
+        if (bizParamQueryResp != null && CollectionUtils.isNotEmpty(bizParamQueryResp.readValues())) {
             log.info("参数:{} 对应的业务身份:{},值:{}", paramCode, bizParamQueryResp.getBizCodeId(),
                     bizParamQueryResp.getValue());
-            // Only the first value is returned; further values are ignored, and an empty list here
-            // throws IndexOutOfBoundsException.
+            // Only the first value is returned; further values are ignored.
             return bizParamQueryResp.readValues().get(0);
         }
         if (this.confReaderThrowError) {
