@@ -150,18 +150,8 @@ class TrackClientJobsTest {
         assertTrue(gate.getString("kind").equals("SERVER") || gate.getString("kind").equals("CLIENT"));
 
         // a span lasts as long as its node's call (push takes 20 ms at least), in microseconds like its timestamp
-        TransactionVo transaction = new TransactionVo();
-        transaction.setId(System.nanoTime());
-        transaction.setTransactionSort(1L);
-        ServerContextUtils.set("transaction.overall", transaction);
-        ServerContextUtils.set("transaction.process", transaction);
-        try {
-            pushApi.push("SO-" + transaction.getId(), 1);
-        } finally {
-            ServerContextUtils.remove("transaction.overall");
-            ServerContextUtils.remove("transaction.process");
-        }
-        String pushed = await(() -> SPANS.stream().filter(body -> body.contains(String.format("%016x", transaction.getId()))).findFirst().orElse(null));
+        long transactionOfPush = pushInATransaction("SO-" + System.nanoTime(), 1);
+        String pushed = await(() -> SPANS.stream().filter(body -> body.contains(String.format("%016x", transactionOfPush))).findFirst().orElse(null));
         long duration = JSON.parseArray(pushed).getJSONObject(0).getLongValue("duration");
         assertTrue(duration >= 20000 && duration < 20000000, pushed);
     }
@@ -169,17 +159,7 @@ class TrackClientJobsTest {
     @Test
     void aRetryLogIsPolledLockedReInvokedWithItsParamsAndFinished() {
         String orderNo = "SO-" + System.nanoTime();
-        TransactionVo transaction = new TransactionVo();
-        transaction.setId(System.nanoTime());
-        transaction.setTransactionSort(1L);
-        ServerContextUtils.set("transaction.overall", transaction);
-        ServerContextUtils.set("transaction.process", transaction);
-        try {
-            pushApi.push(orderNo, 3);
-        } finally {
-            ServerContextUtils.remove("transaction.overall");
-            ServerContextUtils.remove("transaction.process");
-        }
+        pushInATransaction(orderNo, 3);
         Long logId = await(() -> jdbc.queryForList("select id from tt_pcp_openapi_log where api_biz_no = ?", Long.class, orderNo).stream().findFirst().orElse(null));
         assertEquals("0", JSON.parseObject(rest.postForObject("/v1/track/openapi/log/retry/" + logId, null, String.class)).getString("resultCode"));
 
@@ -188,6 +168,22 @@ class TrackClientJobsTest {
         assertTrue(retry.get("retry_execute_time") != null && retry.get("retry_finnish_time") != null);
         assertEquals(Arrays.asList(orderNo + ":3", orderNo + ":3"), PushApi.CALLS.stream().filter(call -> call.startsWith(orderNo)).collect(Collectors.toList()));
         assertEquals(null, redis.getCache("TRACK_RETRY_SIGNAL_LOCK" + jdbc.queryForObject("select node_record_id from tt_pcp_openapi_log where id = ?", Long.class, logId), String.class));
+    }
+
+    /** calls the open api inside a transaction of the track context; answers the transaction's id */
+    private long pushInATransaction(String orderNo, int quantity) {
+        TransactionVo transaction = new TransactionVo();
+        transaction.setId(System.nanoTime());
+        transaction.setTransactionSort(1L);
+        ServerContextUtils.set("transaction.overall", transaction);
+        ServerContextUtils.set("transaction.process", transaction);
+        try {
+            pushApi.push(orderNo, quantity);
+        } finally {
+            ServerContextUtils.remove("transaction.overall");
+            ServerContextUtils.remove("transaction.process");
+        }
+        return transaction.getId();
     }
 
     /** An open api of this service whose calls are logged; the retry re-invokes it. */
