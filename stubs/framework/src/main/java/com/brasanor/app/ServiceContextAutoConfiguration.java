@@ -35,14 +35,15 @@ public class ServiceContextAutoConfiguration {
                     throws ServletException, IOException {
                 ServiceContext context = ServiceContext.getContext();
                 for (String name : HEADERS) {
-                    if (request.getHeader(name) != null) {
-                        context.setAttachment(name, request.getHeader(name));
+                    String value = request.getHeader(name);
+                    if (value != null) {
+                        context.setAttachment(name, value);
                     }
                 }
                 try {
                     chain.doFilter(request, response);
                 } finally {
-                    ServiceContext.getContext().removeAttachmentContext();
+                    context.removeAttachmentContext();
                 }
             }
         };
