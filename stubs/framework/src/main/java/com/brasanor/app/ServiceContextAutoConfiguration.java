@@ -3,7 +3,8 @@
  * from the project's callers: the starters (034, 041, 042) read the caller from ServiceContext's
  * attachments. The request headers of the names the code reads (the yes.req.* keys, and those that
  * 041's and 042's Feign interceptors send on) become attachments of those names; 041 takes sceneCode
- * from its header itself. The thread's context is cleared when the request ends.
+ * from its header itself. The thread's context is cleared when each dispatch of the request ends,
+ * the error-page and async dispatches included (041's interceptor fills it again on those).
  */
 package com.brasanor.app;
 
@@ -30,6 +31,16 @@ public class ServiceContextAutoConfiguration {
     @Bean
     public OncePerRequestFilter serviceContextFilter() {
         return new OncePerRequestFilter() {
+            @Override
+            protected boolean shouldNotFilterAsyncDispatch() {
+                return false;
+            }
+
+            @Override
+            protected boolean shouldNotFilterErrorDispatch() {
+                return false;
+            }
+
             @Override
             protected void doFilterInternal(HttpServletRequest request, HttpServletResponse response, FilterChain chain)
                     throws ServletException, IOException {

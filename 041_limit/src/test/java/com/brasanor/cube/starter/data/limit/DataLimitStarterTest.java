@@ -1,8 +1,6 @@
 package com.brasanor.cube.starter.data.limit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import com.brasanor.app.ServiceContext;
 import com.brasanor.yundt.cube.meta.service.IMetaService;
@@ -25,15 +23,18 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.context.annotation.Bean;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -42,10 +43,12 @@ import org.springframework.web.bind.annotation.RestController;
  * (cube_test), Redis and an in-test user center on this machine: the selects of a table under
  * control return only the rows of the request user's rules (any one of them; functions such as
  * ${userId} filled in); a user without rules, a table not under control and the skip tables a
- * request names are not limited, and a request's skip tables end with it, also when it fails. The
- * user and the skip tables come in the request's headers.
+ * request names are not limited, and a request's skip tables end with it, also when it ends on the
+ * error page (the started server has one thread, so the next request runs where it ran). The user
+ * and the skip tables come in the request's headers.
  */
-@SpringBootTest(classes = DataLimitStarterTest.App.class, properties = {
+@SpringBootTest(classes = DataLimitStarterTest.App.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "server.tomcat.threads.max=1",
         "spring.application.name=data-limit-test",
         "brasanor.cube.starter.data.limit.enable=true",
         "yundt.cube.center.datasource.jdbc-url=jdbc:mariadb://127.0.0.1:3306/cube_test",
@@ -53,7 +56,6 @@ import org.springframework.web.bind.annotation.RestController;
         "huieryun.cacheregistryvo.host=127.0.0.1",
         "huieryun.cacheregistryvo.port=6379"})
 @ActiveProfiles("springcloud")
-@AutoConfigureMockMvc
 class DataLimitStarterTest {
 
     public interface OrderMapper {
@@ -120,7 +122,7 @@ class DataLimitStarterTest {
     }
 
     @Autowired
-    private MockMvc mvc;
+    private TestRestTemplate http;
 
     @Autowired
     private DataSource dataSource;
@@ -136,23 +138,32 @@ class DataLimitStarterTest {
         jdbc.update("INSERT INTO dl_free (id, owner_id) VALUES (1, 1), (2, 2)");
     }
 
-    private String ids(Long userId, MockHttpServletRequestBuilder request) throws Exception {
-        return mvc.perform(request.header(ServiceContext.USER_ID, userId)).andReturn().getResponse().getContentAsString();
+    private ResponseEntity<String> get(Long userId, String path, String... skipTables) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.set(ServiceContext.USER_ID, String.valueOf(userId));
+        for (String table : skipTables) {
+            headers.set("yes-data-limit-skip-tables", table);
+        }
+        return http.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), String.class);
+    }
+
+    private String ids(Long userId, String path, String... skipTables) {
+        return get(userId, path, skipTables).getBody();
     }
 
     @Test
-    void aUserReadsOnlyTheRowsOfAnyOfHisRules() throws Exception {
-        assertEquals("[1,2]", ids(1L, get("/orders")));
-        assertEquals("[1,2,3,4]", ids(2L, get("/orders")));
-        assertEquals("[1,2]", ids(1L, get("/free")));
+    void aUserReadsOnlyTheRowsOfAnyOfHisRules() {
+        assertEquals("[1,2]", ids(1L, "/orders"));
+        assertEquals("[1,2,3,4]", ids(2L, "/orders"));
+        assertEquals("[1,2]", ids(1L, "/free"));
     }
 
     @Test
-    void skipTablesOfARequestEndWithIt() throws Exception {
-        assertEquals("[1,2,3,4]", ids(1L, get("/orders").header("yes-data-limit-skip-tables", "dl_order")));
-        assertEquals("[1,2]", ids(1L, get("/orders")));
-        assertThrows(Exception.class, () -> ids(1L, get("/orders/failing").header("yes-data-limit-skip-tables", "dl_order")));
-        assertEquals("[1,2]", ids(1L, get("/orders")));
+    void skipTablesOfARequestEndWithIt() {
+        assertEquals("[1,2,3,4]", ids(1L, "/orders", "dl_order"));
+        assertEquals("[1,2]", ids(1L, "/orders"));
+        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, get(1L, "/orders/failing", "dl_order").getStatusCode());
+        assertEquals("[1,2]", ids(1L, "/orders"));
     }
 
     /** User 1: his own orders, or any in the east; other users: no rule. */
