@@ -1,5 +1,7 @@
 package com.brasanor.cube.maven.plugin.scan.dto;
 
+import com.brasanor.cube.domain.event.constant.Constant;
+
 import java.util.List;
 
 import lombok.Data;
@@ -51,7 +53,7 @@ public class BundleSettingDto {
         private String name;
         private String descr;
         private Integer editType;
-        private String valueType;
+        private Integer valueType;
         /**
          * 扩展参数（json）
          */
@@ -62,7 +64,7 @@ public class BundleSettingDto {
      * 是否可见
      */
     public enum ViewVisible {
-        YES(1), NO(0);
+        YES(1);
         private final Integer value;
 
         ViewVisible(Integer value) {
@@ -78,7 +80,7 @@ public class BundleSettingDto {
      * 是否多选
      */
     public enum MultiChoice {
-        YES(1), NO(0);
+        YES(1);
         private final Integer value;
 
         MultiChoice(Integer value) {
@@ -94,7 +96,7 @@ public class BundleSettingDto {
      * 编辑方式，与 CubeParam.SettingEditType 同值
      */
     public enum EditType {
-        INPUT(1), SELECT(2);
+        SELECT(2);
         private final Integer value;
 
         EditType(Integer value) {
@@ -110,14 +112,14 @@ public class BundleSettingDto {
      * 配置值类型
      */
     public enum ValueType {
-        DOMAIN_EVENT_EXT("DOMAIN_EVENT_EXT");
-        private final String value;
+        DOMAIN_EVENT_EXT(Constant.DOMAINEVENT_EXTPT);
+        private final Integer value;
 
-        ValueType(String value) {
+        ValueType(Integer value) {
             this.value = value;
         }
 
-        public String getValue() {
+        public Integer getValue() {
             return value;
         }
     }
@@ -126,7 +128,7 @@ public class BundleSettingDto {
      * 是否发送
      */
     public enum SendFlag {
-        YES(1), NO(0);
+        YES(1);
         private final Integer value;
 
         SendFlag(Integer value) {
