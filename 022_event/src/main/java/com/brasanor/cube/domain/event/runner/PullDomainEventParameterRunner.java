@@ -50,8 +50,7 @@ public class PullDomainEventParameterRunner implements EnvironmentAware, Command
         // means no parameters are loaded.
         Map<String, BundleBaseSettingRespDto> artifactMap = Maps.newHashMap();
         try {
-            //读取盒子包描述文件（先读基本信息，登记已加载的功能包：只取已加载功能包的领域事件配置）
-            BundleDescService.convertBases(Maps.newHashMap());
+            //读取盒子包描述文件
             BundleDescService.convertSettings(artifactMap,true);
         } catch (Exception e) {
             logger.warn("读取领域事件描述文件异常：", e);

@@ -58,9 +58,12 @@ public class BundleDescService {
     }
 
     /**
-     * 配置项（含领域事件配置）读入 artifactMap
+     * 配置项（含领域事件配置）读入 artifactMap；weakDependLoadedFlag 为 true 时先读 bundle-base.json 登记已加载的功能包
      */
     public static void convertSettings(Map<String, BundleBaseSettingRespDto> artifactMap, boolean weakDependLoadedFlag) {
+        if (weakDependLoadedFlag) {
+            new BundleBaseReader().process(false);
+        }
         artifactMap.putAll(new BundleSettingReader().process(weakDependLoadedFlag));
     }
 
