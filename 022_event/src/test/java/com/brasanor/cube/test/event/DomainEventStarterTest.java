@@ -22,25 +22,15 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.context.PropertyPlaceholderAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.ComponentScan;
-import org.springframework.context.annotation.Configuration;
-import org.springframework.context.annotation.FilterType;
 import org.springframework.context.annotation.Import;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
@@ -73,8 +63,7 @@ class DomainEventStarterTest {
     static final ConfigurableApplicationContext STANDIN = startStandin();
 
     static ConfigurableApplicationContext startStandin() {
-        ConfigurableApplicationContext standin = new SpringApplicationBuilder(Standin.class)
-                .properties("spring.config.name=standin-centers").run("--server.port=0");
+        ConfigurableApplicationContext standin = CentersStandinApplication.start("--server.port=0");
         // the data center moves ORDER_PAID to a topic of its own, named by a setting of the program
         Map<String, Object> paid = new HashMap<>();
         paid.put("code", "ORDER_PAID");
@@ -91,16 +80,6 @@ class DomainEventStarterTest {
         registry.add("yundt.cube.center.data.api", () -> "http://127.0.0.1:" + STANDIN.getEnvironment().getProperty("local.server.port"));
     }
 
-    /** the stand-in server's controllers on Spring MVC */
-    @Configuration
-    @ImportAutoConfiguration({PropertyPlaceholderAutoConfiguration.class, ServletWebServerFactoryAutoConfiguration.class,
-            DispatcherServletAutoConfiguration.class, WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class,
-            JacksonAutoConfiguration.class})
-    @ComponentScan(basePackages = "standin.centers",
-            excludeFilters = @ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE, classes = CentersStandinApplication.class))
-    static class Standin {
-    }
-
     @SpringBootConfiguration
     @EnableAutoConfiguration
     @EnableFeignClients(clients = IDomainEventQueryApi.class)
@@ -110,38 +89,40 @@ class DomainEventStarterTest {
 
     abstract static class Recorder<T> implements IDomainEventListener<T> {
         final BlockingQueue<T> received = new LinkedBlockingQueue<>();
+        private final Function<T, String> orderNoOf;
+
+        Recorder(Function<T, String> orderNoOf) {
+            this.orderNoOf = orderNoOf;
+        }
 
         @Override
         public MessageResponse process(T message) {
             received.add(message);
             return MessageResponse.SUCCESS;
         }
-    }
 
-    public static class PaidListener extends Recorder<OrderPaid> implements IDomainEventListener<OrderPaid> {
         /** skips what earlier runs left on the durable queues */
-        OrderPaid await(String orderNo, long millis) throws InterruptedException {
+        T await(String orderNo, long millis) throws InterruptedException {
             long deadline = System.currentTimeMillis() + millis;
             while (System.currentTimeMillis() < deadline) {
-                OrderPaid paid = received.poll(200, TimeUnit.MILLISECONDS);
-                if (paid != null && orderNo.equals(paid.getOrderNo())) {
-                    return paid;
+                T message = received.poll(200, TimeUnit.MILLISECONDS);
+                if (message != null && orderNo.equals(orderNoOf.apply(message))) {
+                    return message;
                 }
             }
             return null;
         }
     }
 
+    public static class PaidListener extends Recorder<OrderPaid> implements IDomainEventListener<OrderPaid> {
+        public PaidListener() {
+            super(OrderPaid::getOrderNo);
+        }
+    }
+
     public static class ShippedListener extends Recorder<OrderShipped> implements IDomainEventListener<OrderShipped> {
-        OrderShipped await(String orderNo, long millis) throws InterruptedException {
-            long deadline = System.currentTimeMillis() + millis;
-            while (System.currentTimeMillis() < deadline) {
-                OrderShipped shipped = received.poll(200, TimeUnit.MILLISECONDS);
-                if (shipped != null && orderNo.equals(shipped.getOrderNo())) {
-                    return shipped;
-                }
-            }
-            return null;
+        public ShippedListener() {
+            super(OrderShipped::getOrderNo);
         }
     }
 

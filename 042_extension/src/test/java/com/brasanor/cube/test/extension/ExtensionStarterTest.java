@@ -37,21 +37,10 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
-import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
-import org.springframework.boot.autoconfigure.context.PropertyPlaceholderAutoConfiguration;
-import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
-import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.DispatcherServletAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.ServletWebServerFactoryAutoConfiguration;
-import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.ComponentScan;
-import org.springframework.context.annotation.Configuration;
-import org.springframework.context.annotation.FilterType;
 import org.springframework.context.annotation.Import;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
@@ -69,24 +58,13 @@ class ExtensionStarterTest {
 
     static final String APP = "ext-test-" + System.currentTimeMillis() % 100000000;
 
-    static final ConfigurableApplicationContext STANDIN = new SpringApplicationBuilder(Standin.class)
-            .properties("spring.config.name=standin-centers").run("--server.port=0");
+    static final ConfigurableApplicationContext STANDIN = CentersStandinApplication.start("--server.port=0");
 
     @DynamicPropertySource
     static void settings(DynamicPropertyRegistry registry) {
         registry.add("spring.application.name", () -> APP);
         registry.add("huieryun.cacheregistryvo.host", () -> "127.0.0.1");
         registry.add("yundt.cube.center.data.api", () -> "http://127.0.0.1:" + STANDIN.getEnvironment().getProperty("local.server.port"));
-    }
-
-    /** the stand-in server's controllers on Spring MVC */
-    @Configuration
-    @ImportAutoConfiguration({PropertyPlaceholderAutoConfiguration.class, ServletWebServerFactoryAutoConfiguration.class,
-            DispatcherServletAutoConfiguration.class, WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class,
-            JacksonAutoConfiguration.class})
-    @ComponentScan(basePackages = "standin.centers",
-            excludeFilters = @ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE, classes = CentersStandinApplication.class))
-    static class Standin {
     }
 
     @SpringBootConfiguration
