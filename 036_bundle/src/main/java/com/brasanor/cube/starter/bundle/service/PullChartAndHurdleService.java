@@ -1,9 +1,12 @@
 package com.brasanor.cube.starter.bundle.service;
 
 import com.brasanor.cube.starter.bundle.common.IChartHurdleLoader;
+import com.brasanor.cube.starter.bundle.dto.ChartDto;
+import com.brasanor.cube.starter.bundle.dto.HurdleDto;
 import com.brasanor.cube.starter.bundle.dto.response.ChartAndHurdleRespDto;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
@@ -21,11 +24,13 @@ public class PullChartAndHurdleService implements ApplicationContextAware {
         chartAndHurdle.setCharts(new ArrayList<>());
         chartAndHurdle.setHurdles(new ArrayList<>());
         for (IChartHurdleLoader loader : applicationContext.getBeansOfType(IChartHurdleLoader.class).values()) {
-            if (loader.loadCharts() != null) {
-                chartAndHurdle.getCharts().addAll(loader.loadCharts());
+            List<ChartDto> charts = loader.loadCharts();
+            if (charts != null) {
+                chartAndHurdle.getCharts().addAll(charts);
             }
-            if (loader.loadHurdles() != null) {
-                chartAndHurdle.getHurdles().addAll(loader.loadHurdles());
+            List<HurdleDto> hurdles = loader.loadHurdles();
+            if (hurdles != null) {
+                chartAndHurdle.getHurdles().addAll(hurdles);
             }
         }
         return chartAndHurdle;
