@@ -2,7 +2,6 @@ package com.brasanor.cube.starter.bundle.mq;
 
 import com.brasanor.cube.starter.bundle.config.WeakReferenceBeanPostProcessor;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -21,8 +20,8 @@ public class BundleLoadedNotiyListener implements ApplicationListener<Applicatio
     public void onApplicationEvent(ApplicationReadyEvent event) {
         for (String apiName : WeakReferenceBeanPostProcessor.getApi2Bean().keySet()) {
             List<Class<?>> beans = WeakReferenceBeanPostProcessor.getApi2Bean().get(apiName);
-            Object impl = WeakReferenceBeanPostProcessor.getWeakReferenceFieldDto(apiName, beans.get(0)).getFieldSystemProxy();
-            boolean installed = !Proxy.isProxyClass(impl.getClass()) || !String.valueOf(impl).startsWith("CubeWeakDefault(");
+            Class<?> api = WeakReferenceBeanPostProcessor.getWeakReferenceFieldDto(apiName, beans.get(0)).getFieldClazz();
+            boolean installed = !event.getApplicationContext().containsBean("cubeWeakDefault#" + api.getName());
             logger.info("弱依赖{}{}，使用方：{}", apiName, installed ? "已安装" : "未安装，使用默认对象", beans);
         }
     }
