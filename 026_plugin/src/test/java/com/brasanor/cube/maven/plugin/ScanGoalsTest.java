@@ -97,18 +97,11 @@ class ScanGoalsTest {
 
     @Test
     void apiJsonDescribesFeignPathsMethodsAndParameters() throws Exception {
-        ApiScanMojo mojo = new ApiScanMojo();
         MavenProject project = project("cube-platform", "fixture", CLASSES, out);
         Resource resource = new Resource();
         resource.setDirectory(new File("src/test/fixture/src/main/resources").getAbsolutePath());
         project.addResource(resource);
-        ReflectionTestUtils.setField(mojo, "classpathElements", Collections.singletonList(CLASSES.getAbsolutePath()));
-        ReflectionTestUtils.setField(mojo, "artifactId", "cube-platform");
-        ReflectionTestUtils.setField(mojo, "name", "fixture");
-        ReflectionTestUtils.setField(mojo, "version", "1.0.0-SNAPSHOT");
-        ReflectionTestUtils.setField(mojo, "outputDirectory", out.getAbsolutePath());
-        ReflectionTestUtils.setField(mojo, "mavenProject", project);
-        mojo.execute();
+        new ApiScanMojo(project, new SystemStreamLog()).execute();
 
         JsonNode api = read(Constants.RESOURCE_API_LOCATION);
         assertEquals("订单夹具", api.path("centerName").asText());

@@ -8,14 +8,9 @@ import org.apache.maven.project.MavenProject;
 /**
  * 配置模块的业务参数与扩展点扫描（bundle-scan），由 gen-config-json 的扫描写出 cube-config.json
  */
-public class ConfScanMojo extends BaseScanMojo {
+public class ConfScanMojo extends ConfigScanMojo {
 
     public ConfScanMojo(MavenProject mavenProject, Log log) {
         super(mavenProject, log);
-    }
-
-    @Override
-    public void execute() {
-        new ConfigScanMojo(mavenProject, log).execute();
     }
 }
