@@ -597,6 +597,13 @@ public abstract class ComBaseDas<T extends BaseEo, P> {
     }
 
     /**
+     * 分页查询，只取当页数据（页码从 1 起，小于 1 按第 1 页）
+     */
+    public List<T> select(T record, Integer currentPage, Integer pageSize) {
+        return selectPage(record, currentPage == null || currentPage < 1 ? 1 : currentPage, pageSize).getList();
+    }
+
+    /**
      * 分页查询
      */
     public PageInfo<T> selectPage(T record, Integer currentPage, Integer pageSize, Boolean cacheable) {

@@ -110,7 +110,7 @@ public class TransactionRetryLogServiceImpl implements ITransactionRetryLogServi
         transactionRetryLogEo.setRetryStatus(TransactionRetryLogStatusEnum.RT_APPLY.code);
         // Fetches only page 1 with a page size of 1000, so at most 1000 retry rows still in
         // RT_APPLY status come back. Any rows beyond that are left out of this call.
-        List<TransactionRetryLogEo> eoPageInfo = transactionRetryLogDas.selectPage(transactionRetryLogEo, 1, 1000).getList();
+        List<TransactionRetryLogEo> eoPageInfo = transactionRetryLogDas.select(transactionRetryLogEo, 1,1000);
         List<TransactionRetryLogRespDto> dtoList = new ArrayList<>();
         DtoHelper.eoList2DtoList(eoPageInfo,dtoList,TransactionRetryLogRespDto.class);
         return dtoList;

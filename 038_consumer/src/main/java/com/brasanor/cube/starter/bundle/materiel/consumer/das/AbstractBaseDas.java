@@ -5,7 +5,6 @@ import com.brasanor.eo.BaseEo;
 import com.brasanor.huieryun.cache.api.ICacheService;
 import com.brasanor.huieryun.ds.BaseMapper;
 
-import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
@@ -49,13 +48,6 @@ public abstract class AbstractBaseDas<T extends BaseEo, P> extends ComBaseDas<T,
 
     protected Map<String, BaseMapper> getMappers() {
         return this.mappers;
-    }
-
-    /**
-     * 分页查询，只取当页数据（页码从 1 起，小于 1 按第 1 页）
-     */
-    public List<T> select(T record, Integer currentPage, Integer pageSize) {
-        return selectPage(record, currentPage == null || currentPage < 1 ? 1 : currentPage, pageSize).getList();
     }
 
 }
