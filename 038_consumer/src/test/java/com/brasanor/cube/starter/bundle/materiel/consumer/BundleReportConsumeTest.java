@@ -16,8 +16,8 @@ import com.brasanor.cube.starter.bundle.materiel.consumer.service.IApiUpdateServ
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -108,14 +108,17 @@ class BundleReportConsumeTest {
 
     @BeforeAll
     static void clean() throws Exception {
-        try (Connection connection = DriverManager.getConnection(URL, "root", ""); Statement statement = connection.createStatement()) {
-            for (String sql : new String[] {"delete from fn_dto_attribute where dto_id in (select id from fn_dto where bundle_code = '" + BUNDLE_CODE + "')",
+        try (Connection connection = DriverManager.getConnection(URL, "root", "")) {
+            for (String sql : new String[] {"delete from fn_dto_attribute where dto_id in (select id from fn_dto where bundle_code = ?)",
                     "delete from fn_dto_attribute where dto_id in (select id from fn_dto where bundle_code = 'g_rule-dto')",
-                    "delete from fn_dto where bundle_code in ('" + BUNDLE_CODE + "', 'g_rule-dto')", "delete from fn_bundle where code = 'g_too-long'", "delete from fn_bundle where code = '" + BUNDLE_CODE + "'",
+                    "delete from fn_dto where bundle_code in (?, 'g_rule-dto')", "delete from fn_bundle where code = 'g_too-long'", "delete from fn_bundle where code = ?",
                     "delete from fn_app_started_data_type", "delete from fn_app_started_record",
                     "delete from DATABASECHANGELOG where filename = 'db/changelog/db.changelog-bundle-materiel-consumer.yaml'"}) {
-                try {
-                    statement.execute(sql);
+                try (PreparedStatement statement = connection.prepareStatement(sql)) {
+                    if (sql.contains("?")) {
+                        statement.setString(1, BUNDLE_CODE);
+                    }
+                    statement.execute();
                 } catch (java.sql.SQLException tableNotYetMigrated) {
                     // the first run creates the tables at start
                 }
