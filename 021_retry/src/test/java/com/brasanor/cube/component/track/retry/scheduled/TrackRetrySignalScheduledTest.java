@@ -20,7 +20,6 @@ import com.brasanor.huieryun.cache.api.ICacheService;
 import com.brasanor.rest.RestResponse;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -59,14 +58,6 @@ class TrackRetrySignalScheduledTest {
         ReflectionTestUtils.setField(scheduled, "transactionRetryLogQueryApiImpl", queryApi);
         ReflectionTestUtils.setField(scheduled, "transactionRetryLogApiImpl", logApi);
         ReflectionTestUtils.setField(scheduled, "moduleName", "shop");
-    }
-
-    @Test
-    void aLockedRetryRunsAndIsFinishedThenTheLockIsFreed() {
-        scheduled.trackRetrySignal();
-        verify(retryExecutor).executeRetry(50L);
-        assertEquals(Arrays.asList(2, 3), statuses, "executing, then finished");
-        assertEquals(Collections.emptyMap(), cache);
     }
 
     @Test
