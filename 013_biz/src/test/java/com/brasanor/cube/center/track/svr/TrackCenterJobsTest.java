@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Optional;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.boot.test.system.CapturedOutput;
@@ -109,14 +111,7 @@ class TrackCenterJobsTest extends TrackCenterTestBase {
         call(HttpMethod.PUT, "/v1/track/node/record", record);
         Long logId = null;
         for (String bizNo : new String[]{"OUT-2", "OUT-1"}) {
-            JSONObject log = new JSONObject();
-            log.put("apiCode", apiCode);
-            log.put("apiBizNo", bizNo);
-            log.put("apiStatus", 1);
-            log.put("nodeId", trace[1]);
-            log.put("nodeRecordId", trace[2]);
-            log.put("apiAccessTime", "2026-03-01T10:00:00.000+00:00");
-            logId = add("/v1/track/openapi/log", log);
+            logId = addOpenapiLog(apiCode, bizNo, trace, "2026-03-01T10:00:00.000+00:00");
         }
         assertEquals("OUT-1", call(HttpMethod.GET, "/v1/track/openapi/log/" + logId, null).getJSONObject("data").getString("apiBizNo"));
         assertEquals(2, page("/v1/track/openapi/log/page", JSONObject.parseObject("{\"apiCode\":\"" + apiCode + "\"}")).getIntValue("total"));
@@ -148,13 +143,7 @@ class TrackCenterJobsTest extends TrackCenterTestBase {
         String application = "retry-" + run;
         Long firstLog = null;
         for (int i = 0; i < 2; i++) {
-            long[] trace = trace(application);
-            JSONObject log = new JSONObject();
-            log.put("apiCode", "PCP004");
-            log.put("apiBizNo", "SO-" + i);
-            log.put("nodeId", trace[1]);
-            log.put("nodeRecordId", trace[2]);
-            Long logId = add("/v1/track/openapi/log", log);
+            Long logId = addOpenapiLog("PCP004", "SO-" + i, trace(application), null);
             firstLog = firstLog == null ? logId : firstLog;
             assertEquals("0", call(HttpMethod.POST, "/v1/track/openapi/log/retry/" + logId, null).getString("resultCode"));
         }
@@ -185,10 +174,9 @@ class TrackCenterJobsTest extends TrackCenterTestBase {
         assertEquals(2, log.getIntValue("api_status"), "a failed node is logged as a failed call");
         assertEquals(failed[1], log.getLongValue("node_id"));
         String defines = "select count(*) from tt_pcp_openapi where api_code = ?";
-        await(() -> jdbc.queryForObject(defines, Integer.class, apiCode) > 0);
-        assertEquals(Integer.valueOf(1), jdbc.queryForObject(defines, Integer.class, apiCode), "registered on first sight");
-        await(() -> ROBOT_MESSAGES.stream().anyMatch(m -> m.contains("SO-F-" + run)));
-        String alert = ROBOT_MESSAGES.stream().filter(m -> m.contains("SO-F-" + run)).findFirst().orElse("");
+        assertEquals(Integer.valueOf(1), await(() -> Optional.of(jdbc.queryForObject(defines, Integer.class, apiCode)).filter(count -> count > 0).orElse(null)),
+                "registered on first sight");
+        String alert = await(() -> ROBOT_MESSAGES.stream().filter(m -> m.contains("SO-F-" + run)).findFirst().orElse(null));
         assertTrue(alert.contains("\"msgtype\":\"text\"") && alert.contains("CSP") && alert.contains("timeout"), alert);
 
         long[] again = trace("route-" + run);
@@ -199,7 +187,7 @@ class TrackCenterJobsTest extends TrackCenterTestBase {
 
         long[] operation = trace("route-" + run);
         finishRecord(operation[2], 4, "BIZ_OPERATION_LOG", apiCode, "OP-" + run);
-        await(() -> output.getOut().contains("OP-" + run));
+        await(() -> Optional.of(output.getOut()).filter(out -> out.contains("OP-" + run)).orElse(null));
         assertTrue(output.getOut().contains("【OperationLogDataRouter】数据路由="));
         assertTrue(output.getOut().contains("OP-" + run));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("select count(*) from tt_pcp_openapi_log where node_record_id = ?", Integer.class, operation[2]));

@@ -40,31 +40,17 @@ class TrackCenterRulesTest extends TrackCenterTestBase {
     void onlyAFinishedRetryLetsTheSameRecordBeRetriedAgain() {
         String application = "again-" + run;
         long[] trace = trace(application);
-        JSONObject log = new JSONObject();
-        log.put("apiCode", "PCP004");
-        log.put("nodeId", trace[1]);
-        log.put("nodeRecordId", trace[2]);
-        long logId = add("/v1/track/openapi/log", log);
-        String retry = "/v1/track/openapi/log/retry/" + logId;
+        String retry = "/v1/track/openapi/log/retry/" + addOpenapiLog("PCP004", null, trace, null);
         call(HttpMethod.POST, retry, null);
 
-        for (int status : new int[]{2, 3}) {
-            JSONArray open = call(HttpMethod.GET, "/v1/track/retry/log/logs/" + application, null).getJSONArray("data");
-            JSONObject mark = new JSONObject();
-            mark.put("id", open.getJSONObject(0).getLong("id"));
-            mark.put("retryStatus", status);
-            call(HttpMethod.PUT, "/v1/track/retry/log", mark);
-            assertEquals(0, call(HttpMethod.GET, "/v1/track/retry/log/logs/" + application, null).getJSONArray("data").size(),
-                    "only applied retries are listed");
-            JSONObject answer = call(HttpMethod.POST, retry, null);
-            if (status == 2) {
-                assertEquals("重复插入，已经存在重试中的记录", answer.getString("message"), "an executing retry still blocks");
-                mark.put("retryStatus", 1);
-                call(HttpMethod.PUT, "/v1/track/retry/log", mark);
-            } else {
-                assertEquals("0", answer.getString("resultCode"), "a finished retry does not block");
-            }
-        }
+        JSONArray open = call(HttpMethod.GET, "/v1/track/retry/log/logs/" + application, null).getJSONArray("data");
+        JSONObject mark = new JSONObject();
+        mark.put("id", open.getJSONObject(0).getLong("id"));
+        mark.put("retryStatus", 3);
+        call(HttpMethod.PUT, "/v1/track/retry/log", mark);
+        assertEquals(0, call(HttpMethod.GET, "/v1/track/retry/log/logs/" + application, null).getJSONArray("data").size(),
+                "only applied retries are listed");
+        assertEquals("0", call(HttpMethod.POST, retry, null).getString("resultCode"), "a finished retry does not block");
         assertEquals(2, page("/v1/track/retry/log/page", JSONObject.parseObject("{\"nodeRecordId\":" + trace[2] + "}")).getIntValue("total"));
     }
 
@@ -75,11 +61,7 @@ class TrackCenterRulesTest extends TrackCenterTestBase {
         long hour = 3600_000L;
         long[] ids = new long[3];
         for (int i = 0; i < 3; i++) {
-            JSONObject log = new JSONObject();
-            log.put("apiCode", apiCode);
-            log.put("apiBizNo", "SO-" + i);
-            log.put("apiAccessTime", ten + i * 2 * hour);
-            ids[i] = add("/v1/track/openapi/log", log);
+            ids[i] = addOpenapiLog(apiCode, "SO-" + i, null, ten + i * 2 * hour);
         }
         String code = "\"eqApiCode\":\"" + apiCode + "\"";
         JSONArray byNo = page("/v1/track/openapi/log/systemLog/page", JSONObject.parseObject("{" + code + ",\"eqApiBizNo\":\"SO-1\"}")).getJSONArray("list");

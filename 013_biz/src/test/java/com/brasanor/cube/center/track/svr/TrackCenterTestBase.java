@@ -11,7 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -27,23 +27,24 @@ import org.springframework.util.StreamUtils;
 
 /**
  * The started track center (database cube_test, profile pcpprod so that failures are alerted),
- * called over HTTP; the robot it alerts is a small receiver that keeps every message body.
+ * called over HTTP; the robot it alerts is a small receiver that keeps every message body. A test
+ * with its own @SpringBootTest starts the center with its own settings and keeps these helpers.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/cube_test",
         "spring.application.name=track-center-test",
         "cube.global.profile=pcpprod"})
-abstract class TrackCenterTestBase {
+public abstract class TrackCenterTestBase {
 
     static final List<String> ROBOT_MESSAGES = new CopyOnWriteArrayList<>();
 
     private static final HttpServer ROBOT = startRobot();
 
     @Autowired
-    TestRestTemplate rest;
+    protected TestRestTemplate rest;
 
     @Autowired
-    JdbcTemplate jdbc;
+    protected JdbcTemplate jdbc;
 
     @DynamicPropertySource
     static void robotUrl(DynamicPropertyRegistry registry) {
@@ -78,7 +79,7 @@ abstract class TrackCenterTestBase {
         return JSON.parseObject(answer);
     }
 
-    Long add(String path, Object body) {
+    protected Long add(String path, Object body) {
         JSONObject answer = call(HttpMethod.POST, path, body);
         return answer.getLong("data");
     }
@@ -88,10 +89,34 @@ abstract class TrackCenterTestBase {
         return JSON.parseObject(answer).getJSONObject("data");
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
+    /** Waits up to 20 s (two runs of the track client's collector schedule) for a value. */
+    protected static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
         }
+        throw new AssertionError("not reached in time");
+    }
+
+    /** Adds an open-api log; the trace, if given, names its node and node record. */
+    Long addOpenapiLog(String apiCode, String apiBizNo, long[] trace, Object apiAccessTime) {
+        JSONObject log = new JSONObject();
+        log.put("apiCode", apiCode);
+        log.put("apiBizNo", apiBizNo);
+        log.put("apiAccessTime", apiAccessTime);
+        if (trace != null) {
+            log.put("nodeId", trace[1]);
+            log.put("nodeRecordId", trace[2]);
+        }
+        return add("/v1/track/openapi/log", log);
     }
 
     /** A trace with one node of the given application and one record; returns [transaction, node, record]. */
@@ -135,10 +160,7 @@ abstract class TrackCenterTestBase {
     }
 
     /** The open-api log that routing wrote for a node record, waiting for the asynchronous router. */
-    Long routedLogId(long recordId) throws InterruptedException {
-        String sql = "select id from tt_pcp_openapi_log where node_record_id = ?";
-        await(() -> !jdbc.queryForList(sql, Long.class, recordId).isEmpty());
-        List<Long> ids = jdbc.queryForList(sql, Long.class, recordId);
-        return ids.isEmpty() ? null : ids.get(0);
+    Long routedLogId(long recordId) {
+        return await(() -> jdbc.queryForList("select id from tt_pcp_openapi_log where node_record_id = ?", Long.class, recordId).stream().findFirst().orElse(null));
     }
 }

@@ -4,18 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.brasanor.cube.center.track.svr.TrackCenterTestBase;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The track center with the commit collector in place of the asynchronous one: outside a database
@@ -26,20 +21,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
         "spring.application.name=track-client-commit",
         "transaction.track.collector.default.enable=false",
         "transaction.track.collector.commit.enable=true"})
-class TrackClientCommitCollectorTest {
-
-    @Autowired
-    TestRestTemplate rest;
-
-    @Autowired
-    JdbcTemplate jdbc;
+class TrackClientCommitCollectorTest extends TrackCenterTestBase {
 
     @Test
     void theCommitCollectorShipsEachNodeWhenTheTracedCallEnds() {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        long templateId = JSON.parseObject(rest.postForObject("/v1/track/process/template",
-                new HttpEntity<>("{\"processTemplateName\":\"commit\"}", headers), String.class)).getLongValue("data");
+        long templateId = add("/v1/track/process/template", "{\"processTemplateName\":\"commit\"}");
         rest.getForObject("/v1/track/process/template/" + templateId, String.class);
 
         List<Map<String, Object>> nodes = jdbc.queryForList("select n.node_type, n.node_status, n.transaction_id, r.biz_params, r.biz_result"

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brasanor.cube.center.track.api.query.ITransactionProcessTemplateQueryApi;
+import com.brasanor.cube.center.track.svr.TrackCenterTestBase;
 import com.brasanor.cube.component.track.commons.aspect.annotation.OpenApiExecuteLog;
 import com.brasanor.cube.component.track.commons.constant.pcp.OpenapiDefineEnum;
 import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
@@ -24,15 +25,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.TestConfiguration;
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.context.annotation.Bean;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
@@ -49,7 +47,7 @@ import org.springframework.util.StreamUtils;
         "spring.application.name=track-client-test",
         "transaction.track.client.retry.enable=true",
         "track.client.cron.retry=* * * * * ?"})
-class TrackClientJobsTest {
+class TrackClientJobsTest extends TrackCenterTestBase {
 
     static final List<String> SPANS = new CopyOnWriteArrayList<>();
 
@@ -58,12 +56,6 @@ class TrackClientJobsTest {
     private static final int PORT = freePort();
 
     private static final String GATE = "com.brasanor.cube.center.track.biz.apiimpl.query.TransactionProcessTemplateQueryApiImpl";
-
-    @Autowired
-    TestRestTemplate rest;
-
-    @Autowired
-    JdbcTemplate jdbc;
 
     @Autowired
     ITransactionProcessTemplateQueryApi templateQueryApi;
@@ -124,14 +116,7 @@ class TrackClientJobsTest {
         TransactionVo processVo = new TransactionVo();
         processVo.setId(overall + 1);
         processVo.setTransactionSort(2L);
-        ServerContextUtils.set("transaction.overall", overallVo);
-        ServerContextUtils.set("transaction.process", processVo);
-        try {
-            assertEquals(templateId, templateQueryApi.queryById(templateId).getData().getId());
-        } finally {
-            ServerContextUtils.remove("transaction.overall");
-            ServerContextUtils.remove("transaction.process");
-        }
+        inTransaction(overallVo, processVo, () -> assertEquals(templateId, templateQueryApi.queryById(templateId).getData().getId()));
         Map<String, Object> received = await(() -> one("select parent_transaction_id, transaction_sort from tt_transaction where over_transaction_id = ?", overall));
         assertEquals(overall + 1, ((Number) received.get("parent_transaction_id")).longValue());
         assertEquals(3L, ((Number) received.get("transaction_sort")).longValue());
@@ -175,15 +160,20 @@ class TrackClientJobsTest {
         TransactionVo transaction = new TransactionVo();
         transaction.setId(System.nanoTime());
         transaction.setTransactionSort(1L);
-        ServerContextUtils.set("transaction.overall", transaction);
-        ServerContextUtils.set("transaction.process", transaction);
+        inTransaction(transaction, transaction, () -> pushApi.push(orderNo, quantity));
+        return transaction.getId();
+    }
+
+    /** runs a call with the given overall and process transactions in the track context */
+    private static void inTransaction(TransactionVo overall, TransactionVo process, Runnable call) {
+        ServerContextUtils.set("transaction.overall", overall);
+        ServerContextUtils.set("transaction.process", process);
         try {
-            pushApi.push(orderNo, quantity);
+            call.run();
         } finally {
             ServerContextUtils.remove("transaction.overall");
             ServerContextUtils.remove("transaction.process");
         }
-        return transaction.getId();
     }
 
     /** An open api of this service whose calls are logged; the retry re-invokes it. */
@@ -211,10 +201,7 @@ class TrackClientJobsTest {
     }
 
     private long template() {
-        String body = "{\"processTemplateName\":\"client-" + System.nanoTime() + "\"}";
-        org.springframework.http.HttpHeaders headers = new org.springframework.http.HttpHeaders();
-        headers.setContentType(org.springframework.http.MediaType.APPLICATION_JSON);
-        return JSON.parseObject(rest.postForObject("/v1/track/process/template", new org.springframework.http.HttpEntity<>(body, headers), String.class)).getLongValue("data");
+        return add("/v1/track/process/template", "{\"processTemplateName\":\"client-" + System.nanoTime() + "\"}");
     }
 
     /** Reads a template over HTTP and returns the id of the transaction that the read opened. */
@@ -228,23 +215,6 @@ class TrackClientJobsTest {
     private Map<String, Object> one(String sql, Object... args) {
         List<Map<String, Object>> rows = jdbc.queryForList(sql, args);
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    /** Waits up to 20 s (two runs of the collector's schedule) for a value. */
-    static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            T found = value.get();
-            if (found != null) {
-                return found;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        throw new AssertionError("not reached in time");
     }
 
     private static int freePort() {
