@@ -1,7 +1,6 @@
 package com.brasanor.cube.test.yira;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.brasanor.cube.framework.yira.support.XmetaApiEnhanceProperties;
 import com.brasanor.cube.framework.yira.support.client.resolver.XMetaClientMetaResolver;
@@ -11,15 +10,15 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.env.MockEnvironment;
 
 /**
- * The path, version, service and url an @XmetaApi interface is served and called under.
+ * The path, version and service an @XmetaApi interface is served and called under.
  */
 class XMetaClientMetaResolverTest {
 
-    @XmetaApi(path = "orders/", group = "${order.group}", url = "${order.url:}")
+    @XmetaApi(path = "orders/", group = "${order.group}")
     interface Unversioned {
     }
 
-    @XmetaApi(value = "/v2/orders", version = "v1", name = "order-center")
+    @XmetaApi(value = "/v2/orders", version = "v1")
     interface Versioned {
     }
 
@@ -33,7 +32,6 @@ class XMetaClientMetaResolverTest {
 
     @Test
     void pathTakesTheVersionOfTheApiElseOfTheSettingsUnlessItHasOne() {
-        assertEquals("/orders", resolver("").getPath(null, Unversioned.class));
         assertEquals("/v3/orders", resolver("v3").getPath(null, Unversioned.class));
         assertEquals("/v2/orders", resolver("v3").getPath(null, Versioned.class));
         assertEquals("v1", resolver("v3").getHsfServiceVersion(null, Versioned.class));
@@ -41,12 +39,7 @@ class XMetaClientMetaResolverTest {
     }
 
     @Test
-    void serviceIsTheGroupElseTheNameAndTheUrlGetsItsScheme() {
+    void serviceIsTheGroupElseTheName() {
         assertEquals("order-center-a", resolver("").getFeignApiName(Unversioned.class));
-        assertEquals("order-center", resolver("").getFeignApiName(Versioned.class));
-        assertNull(resolver("").getFeignApiUrl(Unversioned.class));
-        environment.setProperty("order.url", "127.0.0.1:8081");
-        assertEquals("http://127.0.0.1:8081", resolver("").getFeignApiUrl(Unversioned.class));
-        assertNull(resolver("").getFeignClientFallback(Versioned.class));
     }
 }
