@@ -1,14 +1,17 @@
 package com.brasanor.cube.utils.net;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
+import java.util.Collections;
 import java.util.Map;
 import java.util.stream.Collectors;
+
+import org.springframework.util.StreamUtils;
 
 /**
  * HTTP请求工具
@@ -28,28 +31,34 @@ public final class HttpUtil {
      */
     public static String postForm(String url, Map<String, String> params) throws IOException {
         String body = params.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"));
+        Map.Entry<Integer, String> answer = post(url, body, CONNECT_TIMEOUT, READ_TIMEOUT,
+                Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8"));
+        if (answer.getKey() < 200 || answer.getKey() >= 300) {
+            throw new IOException("POST " + url + " answered HTTP " + answer.getKey());
+        }
+        return answer.getValue();
+    }
+
+    /**
+     * POST 报文（UTF-8），请求头可为空；返回状态码与响应体（UTF-8），状态码 400 起为错误响应体，没有时为空串。
+     */
+    public static Map.Entry<Integer, String> post(String url, String body, int connectTimeout, int readTimeout,
+                                                  Map<String, String> headers) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod("POST");
-            connection.setConnectTimeout(CONNECT_TIMEOUT);
-            connection.setReadTimeout(READ_TIMEOUT);
+            connection.setConnectTimeout(connectTimeout);
+            connection.setReadTimeout(readTimeout);
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+            if (headers != null) {
+                headers.forEach(connection::setRequestProperty);
+            }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
             int status = connection.getResponseCode();
-            if (status < 200 || status >= 300) {
-                throw new IOException("POST " + url + " answered HTTP " + status);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream result = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    result.write(buffer, 0, read);
-                }
-                return new String(result.toByteArray(), StandardCharsets.UTF_8);
+            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                return new AbstractMap.SimpleImmutableEntry<>(status, in == null ? "" : StreamUtils.copyToString(in, StandardCharsets.UTF_8));
             }
         } finally {
             connection.disconnect();

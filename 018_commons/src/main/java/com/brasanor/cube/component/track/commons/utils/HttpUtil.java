@@ -1,15 +1,8 @@
 package com.brasanor.cube.component.track.commons.utils;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-
-import org.springframework.util.StreamUtils;
 
 /**
  * 简单的 http 工具：以 POST 发送报文并返回响应体
@@ -30,34 +23,14 @@ public final class HttpUtil {
      * @return 响应体；状态码不是 2xx 时抛出异常
      */
     public static String post(String url, String body, Map<String, String> headers) {
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(TIMEOUT_MILLIS);
-            connection.setReadTimeout(TIMEOUT_MILLIS);
-            connection.setDoOutput(true);
-            if (headers != null) {
-                headers.forEach(connection::setRequestProperty);
+            Map.Entry<Integer, String> answer = com.brasanor.cube.utils.net.HttpUtil.post(url, body == null ? "" : body, TIMEOUT_MILLIS, TIMEOUT_MILLIS, headers);
+            if (answer.getKey() / 100 != 2) {
+                throw new IllegalStateException("POST " + url + " returned " + answer.getKey() + ": " + answer.getValue());
             }
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write((body == null ? "" : body).getBytes(StandardCharsets.UTF_8));
-            }
-            int status = connection.getResponseCode();
-            String response;
-            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                response = in == null ? "" : StreamUtils.copyToString(in, StandardCharsets.UTF_8);
-            }
-            if (status / 100 != 2) {
-                throw new IllegalStateException("POST " + url + " returned " + status + ": " + response);
-            }
-            return response;
+            return answer.getValue();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }
