@@ -25,7 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.io.IOUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -37,6 +36,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.core.env.Environment;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.util.StreamUtils;
 
 /**
  * The notifier starter, loaded through its spring.factories (Nacos off), publishes a refresh over
@@ -174,7 +174,7 @@ class NotifierStarterTest {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext(INotifyApi.PRE_FIX, exchange -> {
-                NOTICES.add(IOUtils.toString(exchange.getRequestBody(), StandardCharsets.UTF_8));
+                NOTICES.add(StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.UTF_8));
                 String answer = NOTICES.size() == 1 ? "{\"resultCode\":\"1\",\"resultMsg\":\"busy\"}" : "{\"resultCode\":\"0\"}";
                 byte[] body = answer.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
