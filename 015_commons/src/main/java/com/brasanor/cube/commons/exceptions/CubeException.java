@@ -9,8 +9,4 @@ public class CubeException extends Exception {
 
     public CubeException() {
     }
-
-    public CubeException(String message) {
-        super(message);
-    }
 }

@@ -50,8 +50,4 @@ public enum TransactionNodeTypeEnum {
     public int getCode() {
         return code;
     }
-
-    public String getDesc() {
-        return desc;
-    }
 }

@@ -26,8 +26,4 @@ public enum OpenapiOptTypeEnum {
     public String getCode() {
         return code;
     }
-
-    public String getDesc() {
-        return desc;
-    }
 }
