@@ -10,15 +10,21 @@ public final class IdGenrator {
     private static long lastMillis = -1L;
     private static long sequence;
 
+    private static final Long WORKER_ID = workerId();
+
     private IdGenrator() {
     }
 
-    public static Long getWorkerId() {
+    private static Long workerId() {
         String configured = System.getProperty("brasanor.id.worker");
         if (configured != null) {
             return Long.valueOf(configured) & 0x3FF;
         }
         return (long) (java.lang.management.ManagementFactory.getRuntimeMXBean().getName().hashCode() & 0x3FF);
+    }
+
+    public static Long getWorkerId() {
+        return WORKER_ID;
     }
 
     public static synchronized Long nextId(Long workerId, Long tenantId) {
