@@ -14,7 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Point-to-point and publish sends differ only on the listening side, so both go the same way:
@@ -27,6 +29,9 @@ public class RabbitProducer implements IProducer {
     private final RabbitMQService service;
 
     private Channel channel;
+
+    /** Topics declared on the broker by this producer: each is declared on its first send only. */
+    private final Set<String> declaredTopics = ConcurrentHashMap.newKeySet();
 
     RabbitProducer(RabbitMQService service) {
         this.service = service;
@@ -82,7 +87,9 @@ public class RabbitProducer implements IProducer {
                 .build();
         try {
             Channel ch = channel();
-            RabbitMQService.declareTopic(ch, topic);
+            if (declaredTopics.add(topic)) {
+                RabbitMQService.declareTopic(ch, topic);
+            }
             if (delayTime > 0) {
                 String delayQueue = topic + "." + routingKey + ".delay." + delayTime;
                 Map<String, Object> args = new HashMap<>();
@@ -99,6 +106,7 @@ public class RabbitProducer implements IProducer {
             return MessageResponse.SUCCESS;
         } catch (Exception e) {
             channel = null;
+            declaredTopics.remove(topic);
             throw new IllegalStateException("MQ send failed, topic: " + topic + ", tag: " + routingKey, e);
         }
     }
