@@ -1,5 +1,6 @@
 package com.brasanor.huieryun.datalimit.intercept;
 
+import com.brasanor.app.ServiceContext;
 import com.brasanor.huieryun.datalimit.aop.DataLimitAspect;
 
 import java.sql.Connection;
@@ -27,7 +28,8 @@ import org.apache.ibatis.reflection.SystemMetaObject;
  * (041_limit DataLimitAutoConfiguration adds it to every SqlSessionFactory): before a plain SELECT
  * is prepared, the data-limit condition of its main table (see {@link DataLimitAspect#conditionOf})
  * is added to its WHERE with AND. Other statements, and SQL that JSqlParser cannot read, run as
- * written.
+ * written; so does all SQL of a request without user (the rule handler gives no condition then),
+ * unparsed.
  */
 @Intercepts(@Signature(type = StatementHandler.class, method = "prepare", args = {Connection.class, Integer.class}))
 public class DataLimitIntercept implements Interceptor {
@@ -46,6 +48,9 @@ public class DataLimitIntercept implements Interceptor {
 
     /** The SQL with the condition added, or null when it stays as written. */
     static String limit(String sql) {
+        if (ServiceContext.getContext().getRequestUserId() == null) {
+            return null;
+        }
         Statement statement;
         try {
             statement = CCJSqlParserUtil.parse(sql);
