@@ -10,6 +10,7 @@ package com.brasanor.huieryun.ds;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
+import com.github.pagehelper.PageHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,8 +22,13 @@ public interface BaseMapper<T> extends com.baomidou.mybatisplus.core.mapper.Base
     }
 
     default T find(T record) {
-        List<T> list = findList(record);
-        return list.isEmpty() ? null : list.get(0);
+        PageHelper.startPage(1, 1, false);
+        try {
+            List<T> list = findList(record);
+            return list.isEmpty() ? null : list.get(0);
+        } finally {
+            PageHelper.clearPage();
+        }
     }
 
     default T findById(Class<T> clazz, Long id) {
@@ -96,9 +102,13 @@ public interface BaseMapper<T> extends com.baomidou.mybatisplus.core.mapper.Base
         return selectList(EoWrappers.live(wrapper, record, true));
     }
 
-    /** One page (1-based, pageSize rows) of {@link #findListColumn}. */
+    /** One page (1-based, pageSize rows) of {@link #findListColumn}, read by PageHelper. */
     default List<T> findPageListWithColumns(T record, Integer currentPage, Integer pageSize, String... columns) {
-        return findListColumn(record, columns).stream().skip((long) Math.max(currentPage - 1, 0) * pageSize).limit(pageSize)
-                .collect(java.util.stream.Collectors.toList());
+        PageHelper.startPage(currentPage, pageSize, false);
+        try {
+            return findListColumn(record, columns);
+        } finally {
+            PageHelper.clearPage();
+        }
     }
 }
