@@ -82,15 +82,11 @@ public interface BaseMapper<T> extends com.baomidou.mybatisplus.core.mapper.Base
         return update(null, new UpdateWrapper<T>().set("dr", 1).eq("id", id));
     }
 
-    default int deleteLogicBatchIds(Class<T> clazz, List<Long> ids) {
-        if (ids == null || ids.isEmpty()) {
+    default int deleteLogicBatchIds(Class<T> clazz, Long[] ids) {
+        if (ids == null || ids.length == 0) {
             return 0;
         }
-        return update(null, new UpdateWrapper<T>().set("dr", 1).in("id", ids));
-    }
-
-    default int deleteLogicBatchIds(Class<T> clazz, Long[] ids) {
-        return deleteLogicBatchIds(clazz, ids == null ? null : java.util.Arrays.asList(ids));
+        return update(null, new UpdateWrapper<T>().set("dr", 1).in("id", (Object[]) ids));
     }
 
     /** The example's rows with only the given columns (all columns when none is given). */
