@@ -2,22 +2,4 @@
 package com.brasanor.exceptions;
 
 public class CubeException extends Exception {
-
-    private String code;
-
-    public CubeException() {
-    }
-
-    public CubeException(String message) {
-        super(message);
-    }
-
-    public CubeException(String code, String message) {
-        super(message);
-        this.code = code;
-    }
-
-    public String getCode() {
-        return code;
-    }
 }
