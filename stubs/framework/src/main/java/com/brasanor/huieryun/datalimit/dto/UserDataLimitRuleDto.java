@@ -5,21 +5,14 @@ import java.util.List;
 
 /**
  * Stand-in for the maker's data-limit rule set of a user, written from the project's callers
- * (041_limit DataLimitRuleQueryServiceImpl): SQL condition expressions, and whether the user has
- * rules under other scenes.
+ * (041_limit DataLimitRuleQueryServiceImpl): SQL condition expressions.
  */
 public class UserDataLimitRuleDto {
 
-    private boolean hasOtherSceneRule;
-
     private List<String> ruleList = new ArrayList<>();
 
-    public boolean isHasOtherSceneRule() {
-        return hasOtherSceneRule;
-    }
-
+    /** Whether the user has rules under other scenes: nothing here reads it, so it is not kept. */
     public void setHasOtherSceneRule(boolean hasOtherSceneRule) {
-        this.hasOtherSceneRule = hasOtherSceneRule;
     }
 
     public List<String> getRuleList() {
