@@ -5,11 +5,9 @@ import java.io.Serializable;
 /**
  * 流程节点：名称与编码
  */
-public class NodeInfo implements Serializable {
+public abstract class NodeInfo implements Serializable {
 
     private String nodeName;
-
-    private String nodeCode;
 
     public String getNodeName() {
         return nodeName;
@@ -20,12 +18,5 @@ public class NodeInfo implements Serializable {
         return this;
     }
 
-    public String getNodeCode() {
-        return nodeCode;
-    }
-
-    public NodeInfo setNodeCode(String nodeCode) {
-        this.nodeCode = nodeCode;
-        return this;
-    }
+    public abstract String getNodeCode();
 }
