@@ -2,6 +2,7 @@ package com.brasanor.cube.utils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -14,12 +15,6 @@ public final class ReflectUtil {
 
     /** 类及其父类声明的全部字段，父类字段在前 */
     public static List<Field> getAllFields(Class<?> clazz) {
-        List<Field> fields = new ArrayList<>();
-        for (Field field : ClassUtils.getAllFields(clazz)) {
-            if (field != null) {
-                fields.add(field);
-            }
-        }
-        return fields;
+        return new ArrayList<>(Arrays.asList(ClassUtils.getAllFields(clazz)));
     }
 }
