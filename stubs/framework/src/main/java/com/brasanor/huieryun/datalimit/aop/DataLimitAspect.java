@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's data-limit aspect, written from the project's callers (041_limit): it
+ * holds the rule handler and the metadata query that the SQL interceptor (built with no arguments)
+ * reaches through conditionOf, and the tables the current thread skips.
+ */
 package com.brasanor.huieryun.datalimit.aop;
 
 import com.brasanor.huieryun.datalimit.service.IMetaDataQueryService;
@@ -9,11 +14,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-/**
- * Stand-in for the maker's data-limit aspect, written from the project's callers (041_limit): it
- * holds the rule handler and the metadata query that the SQL interceptor (built with no arguments)
- * reaches through {@link #conditionOf}, and the tables the current thread skips.
- */
 public class DataLimitAspect {
 
     private static final ThreadLocal<Set<String>> SKIP_TABLES = new ThreadLocal<>();

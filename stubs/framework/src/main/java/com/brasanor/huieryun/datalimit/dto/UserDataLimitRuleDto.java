@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the maker's data-limit rule set of a user, written from the project's callers
+ * (041_limit DataLimitRuleQueryServiceImpl): SQL condition expressions.
+ */
 package com.brasanor.huieryun.datalimit.dto;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the maker's data-limit rule set of a user, written from the project's callers
- * (041_limit DataLimitRuleQueryServiceImpl): SQL condition expressions.
- */
 public class UserDataLimitRuleDto {
 
     private List<String> ruleList = new ArrayList<>();

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the maker's data-limit SQL interceptor, written from the project's callers
+ * (041_limit DataLimitAutoConfiguration adds it to every SqlSessionFactory): before a plain SELECT
+ * is prepared, the data-limit condition of its main table (see DataLimitAspect.conditionOf)
+ * is added to its WHERE with AND. Other statements, and SQL that JSqlParser cannot read, run as
+ * written; so does all SQL of a request without user (the rule handler gives no condition then),
+ * unparsed.
+ */
 package com.brasanor.huieryun.datalimit.intercept;
 
 import com.brasanor.app.ServiceContext;
@@ -23,14 +31,6 @@ import org.apache.ibatis.plugin.Signature;
 import org.apache.ibatis.reflection.MetaObject;
 import org.apache.ibatis.reflection.SystemMetaObject;
 
-/**
- * Stand-in for the maker's data-limit SQL interceptor, written from the project's callers
- * (041_limit DataLimitAutoConfiguration adds it to every SqlSessionFactory): before a plain SELECT
- * is prepared, the data-limit condition of its main table (see {@link DataLimitAspect#conditionOf})
- * is added to its WHERE with AND. Other statements, and SQL that JSqlParser cannot read, run as
- * written; so does all SQL of a request without user (the rule handler gives no condition then),
- * unparsed.
- */
 @Intercepts(@Signature(type = StatementHandler.class, method = "prepare", args = {Connection.class, Integer.class}))
 public class DataLimitIntercept implements Interceptor {
 

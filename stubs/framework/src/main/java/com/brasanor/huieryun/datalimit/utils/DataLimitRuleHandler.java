@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the maker's data-limit rule handler, written from the project's callers (041_limit
+ * DataLimitAutoConfiguration): the SQL condition that limits a table for the request user - the
+ * user's rules for the table, functions resolved, joined by the resolver - or null when the request
+ * has no user or the user has no rule. With a cache service the condition is kept per user, scene
+ * and table for the given seconds.
+ */
 package com.brasanor.huieryun.datalimit.utils;
 
 import com.brasanor.app.ServiceContext;
@@ -8,13 +15,6 @@ import com.brasanor.huieryun.datalimit.service.IDataLimitRuleQueryService;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/**
- * Stand-in for the maker's data-limit rule handler, written from the project's callers (041_limit
- * DataLimitAutoConfiguration): the SQL condition that limits a table for the request user - the
- * user's rules for the table, functions resolved, joined by the resolver - or null when the request
- * has no user or the user has no rule. With a cache service the condition is kept per user, scene
- * and table for the given seconds.
- */
 public class DataLimitRuleHandler {
 
     private final IDataLimitRuleQueryService ruleQueryService;

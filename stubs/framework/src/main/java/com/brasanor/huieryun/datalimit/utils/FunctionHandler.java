@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the maker's rule function handler, written from the project's callers (041_limit
+ * DataLimitAutoConfiguration): resolves the functions ${name} of a rule expression from the
+ * request context - ${userId} the request user id, any other name the request attachment
+ * of that name - as quoted SQL literals. With a cache service, a resolved value is kept per user
+ * for the given seconds.
+ */
 package com.brasanor.huieryun.datalimit.utils;
 
 import com.brasanor.app.ServiceContext;
@@ -6,13 +13,6 @@ import com.brasanor.huieryun.cache.api.ICacheService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the maker's rule function handler, written from the project's callers (041_limit
- * DataLimitAutoConfiguration): resolves the functions {@code ${name}} of a rule expression from the
- * request context - {@code ${userId}} the request user id, any other name the request attachment
- * of that name - as quoted SQL literals. With a cache service, a resolved value is kept per user
- * for the given seconds.
- */
 public class FunctionHandler {
 
     private static final Pattern FUNCTION = Pattern.compile("\\$\\{([A-Za-z0-9_.-]+)}");

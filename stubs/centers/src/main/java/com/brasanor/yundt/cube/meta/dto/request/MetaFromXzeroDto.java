@@ -1,12 +1,12 @@
-package com.brasanor.yundt.cube.meta.dto.request;
-
-import java.util.List;
-
-/**
+/*
  * Stand-in for the meta center's metadata DTO, written from the project's callers (033_starter
  * MetaSyncRunner, which reads it from db/meta/*.json): entities with their attributes, and the
  * relations between entity attributes.
  */
+package com.brasanor.yundt.cube.meta.dto.request;
+
+import java.util.List;
+
 public class MetaFromXzeroDto {
 
     private List<MetaEntity> entities;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the module-context library's URL list, written from the project's callers
+ * (034_auth ApiAuthInterceptor): a list of paths, plain or with wildcards. "/*" stands for one or
+ * more path fragments, "/**" for any number of them; a wildcard path becomes the same regular
+ * expression that the interceptor keys its rules by, so matchPattern hands that key back.
+ */
 package com.brasanor.yundt.module.context.common.config;
 
 import java.util.ArrayList;
@@ -7,12 +13,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the module-context library's URL list, written from the project's callers
- * (034_auth ApiAuthInterceptor): a list of paths, plain or with wildcards. "/*" stands for one or
- * more path fragments, "/**" for any number of them; a wildcard path becomes the same regular
- * expression that the interceptor keys its rules by, so {@link #matchPattern} hands that key back.
- */
 public class UrlWhiteList {
 
     private static final String URL_FRAGMENT_WILDCARD = "((/[a-zA-Z0-9-|_]+)*|(/\\{[a-zA-Z0-9-|_]+\\}))*";
