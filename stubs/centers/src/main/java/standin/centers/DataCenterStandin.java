@@ -99,13 +99,21 @@ public class DataCenterStandin {
             BizIdContext context = req.getBizIdContext() == null ? new BizIdContext() : req.getBizIdContext();
             // only the most specific level that holds values is answered; no data when none holds any
             BizParamQueryResp resp = new BizParamQueryResp();
-            resp.setIdValues(values(req, "ID", req.getBidIdCode()));
-            resp.setSpaceValues(resp.readValues().isEmpty() ? values(req, "SPACE", context.getReqInstanceId()) : new ArrayList<>());
-            resp.setTenantValues(resp.readValues().isEmpty() ? values(req, "TENANT", context.getReqTenantId()) : new ArrayList<>());
-            resp.setGlobalValues(resp.readValues().isEmpty() ? values(req, "GLOBAL", null) : new ArrayList<>());
-            resp.setBizCodeId(resp.getIdValues().isEmpty() ? null : req.getBidIdCode());
-            resp.setValue(resp.readValues().isEmpty() ? null : resp.readValues().get(0));
-            return resp.readValues().isEmpty() ? new RestResponse<>() : new RestResponse<>(resp);
+            List<String> values;
+            if (!(values = values(req, "ID", req.getBidIdCode())).isEmpty()) {
+                resp.setIdValues(values);
+                resp.setBizCodeId(req.getBidIdCode());
+            } else if (!(values = values(req, "SPACE", context.getReqInstanceId())).isEmpty()) {
+                resp.setSpaceValues(values);
+            } else if (!(values = values(req, "TENANT", context.getReqTenantId())).isEmpty()) {
+                resp.setTenantValues(values);
+            } else if (!(values = values(req, "GLOBAL", null)).isEmpty()) {
+                resp.setGlobalValues(values);
+            } else {
+                return new RestResponse<>();
+            }
+            resp.setValue(values.get(0));
+            return new RestResponse<>(resp);
         }
 
         @Override
