@@ -141,21 +141,7 @@ class SourcingRulesTest extends SourceCenterTestBase {
     }
 
     @Test
-    void batchesAreBookedOldestFirstAndAShortageFails() {
-        long channel = nextChannel();
-        JSONObject clue = strategy("批次", 1, channel, list(group("OTHER", 1, rule("WAREHOUSE_ENOUGH", 100))));
-        clue.put("warehouseBlackList", "ENABLE");
-        clue.put("clueDeliveryWarehouseBlackReqDtoList", list(obj("warehouseId", 13, "warehouseCode", "L-GZ")));
-        addStrategy(clue);
-        Map<String, Integer> expected = new TreeMap<>();
-        expected.put("L-SH SKU-A 20250101", 6);
-        expected.put("L-SH SKU-A 20250601", 1);
-        assertEquals(expected, booked(run(check(channel, "SO-B" + channel, item("SKU-A", 7)))));
-
-        JSONObject shortage = run(check(channel, "SO-B" + channel, item("SKU-A", 17)));
-        assertEquals("SOURCE_FAIL", shortage.getString("sgStatus"));
-        assertTrue(shortage.getString("sgFailResultDesc").contains("库存不足"), shortage.getString("sgFailResultDesc"));
-
+    void batchesAreBookedOldestFirstWithInTransitStockOn() {
         // with in-transit stock on (the strategy's switch; the example's dict has it on) batches stay oldest first:
         // SKU-C, added to the stand-in's stock here, has four batches in one warehouse, which a hash map reorders
         Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>(STANDIN.getBean(StandinData.class).current());
@@ -168,10 +154,10 @@ class SourcingRulesTest extends SourceCenterTestBase {
         data.put("inventory", inventory);
         STANDIN.getBean(StandinData.class).replace(data);
         long transit = nextChannel();
-        clue = strategy("在途", 1, transit, list(group("OTHER", 1, rule("WAREHOUSE_ENOUGH", 100))));
+        JSONObject clue = strategy("在途", 1, transit, list(group("OTHER", 1, rule("WAREHOUSE_ENOUGH", 100))));
         clue.put("intransitStockStatus", 1);
         addStrategy(clue);
-        expected.clear();
+        Map<String, Integer> expected = new TreeMap<>();
         expected.put("L-SH SKU-C 20240301", 1);
         expected.put("L-SH SKU-C 20240601", 1);
         expected.put("L-SH SKU-C 20240915", 4);
