@@ -119,22 +119,17 @@ class SettingsJobsTest extends SourceCenterTestBase {
     @Test
     void saleOrderInTransitAndSplitStockRecordsAreKept() {
         String saleOrder = "SO-Z" + nextChannel();
-        Long zt = id(post("/v1/saleOrderZt", obj("saleOrderNo", saleOrder, "skuCode", "SKU-A", "logicWarehouseCode", "L-SH", "logicNum", 3, "ztNum", 2)));
-        id(post("/v1/saleOrderZt", obj("saleOrderNo", saleOrder, "skuCode", "SKU-B", "logicWarehouseCode", "L-BJ", "logicNum", 1, "ztNum", 0)));
-        ok(put("/v1/saleOrderZt", obj("id", zt, "ztNum", 4)));
-        assertEquals(4, ok(get("/v1/saleOrderZt/" + zt)).getJSONObject("data").getIntValue("ztNum"));
-        assertEquals(2, total("/v1/saleOrderZt/", obj("saleOrderNo", saleOrder)));
+        Long zt = addModifyReadPageRemove("/v1/saleOrderZt", obj("saleOrderNo", saleOrder), "ztNum", 4,
+                obj("saleOrderNo", saleOrder, "skuCode", "SKU-A", "logicWarehouseCode", "L-SH", "logicNum", 3, "ztNum", 2),
+                obj("saleOrderNo", saleOrder, "skuCode", "SKU-B", "logicWarehouseCode", "L-BJ", "logicNum", 1, "ztNum", 0)).get(0);
         // a bad id among the ids rolls the removal back
         refused(delete("/v1/saleOrderZt/" + zt + ",x?instanceId=1"), "x");
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("select dr from sg_sale_order_zt where id = ?", Integer.class, zt));
         ok(delete("/v1/saleOrderZt/" + zt + "?instanceId=1"));
 
-        Long split = id(post("/v1/splitStockRecord", obj("saleOrderNo", saleOrder, "skuCode", "SKU-A", "sgLogicWarehouseCode", "L-SH", "sgLogicStockNum", 16)));
-        id(post("/v1/splitStockRecord", obj("saleOrderNo", saleOrder, "skuCode", "SKU-B", "sgLogicWarehouseCode", "L-BJ", "sgLogicStockNum", 50)));
-        ok(put("/v1/splitStockRecord", obj("id", split, "sgZtStockNum", 5)));
-        assertEquals(5, ok(get("/v1/splitStockRecord/" + split)).getJSONObject("data").getIntValue("sgZtStockNum"));
-        assertEquals(2, total("/v1/splitStockRecord/", obj("saleOrderNo", saleOrder)));
-        ok(delete("/v1/splitStockRecord/" + split + "?instanceId=1"));
+        Long split = addModifyReadPageRemove("/v1/splitStockRecord", obj("saleOrderNo", saleOrder), "sgZtStockNum", 5,
+                obj("saleOrderNo", saleOrder, "skuCode", "SKU-A", "sgLogicWarehouseCode", "L-SH", "sgLogicStockNum", 16),
+                obj("saleOrderNo", saleOrder, "skuCode", "SKU-B", "sgLogicWarehouseCode", "L-BJ", "sgLogicStockNum", 50)).get(1);
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("select dr from sg_split_stock_record where id = ?", Integer.class, split));
     }
 }

@@ -134,6 +134,24 @@ abstract class SourceCenterTestBase {
         return ok(get(path + "page?filter=" + filter(filter) + "&pageNum=1&pageSize=20")).getJSONObject("data").getIntValue("total");
     }
 
+    /**
+     * A record API's plain jobs: the rows are added and the first modified (field to value) at path, read back by id,
+     * all found by the page of the filter, and one less once the last is removed; the rows' ids
+     */
+    java.util.List<Long> addModifyReadPageRemove(String path, Object filter, String field, Object value, JSONObject... rows) {
+        String records = path.endsWith("/") ? path : path + "/";
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (JSONObject row : rows) {
+            ids.add(id(post(path, row)));
+        }
+        ok(put(path, obj("id", ids.get(0), field, value)));
+        assertEquals(value, ok(get(records + ids.get(0))).getJSONObject("data").getObject(field, value.getClass()), path);
+        assertEquals(rows.length, total(records, filter), path);
+        ok(delete(records + ids.get(rows.length - 1) + "?instanceId=1"));
+        assertEquals(rows.length - 1, total(records, filter), path);
+        return ids;
+    }
+
     /** a JSON object of key, value pairs */
     static JSONObject obj(Object... keyValues) {
         JSONObject object = new JSONObject(true);

@@ -156,25 +156,13 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         assertEquals("GIFT", ok(get("/v1/source/order/" + orderId)).getJSONObject("data").getString("linkOrderType"));
         assertEquals(1, total("/v1/source/order/", obj("linkOrderNo", no)));
 
-        Long itemId = id(post("/v1/source/order/item/", obj("sgOrderId", orderId, "itemSkuCode", "SKU-A", "itemNum", 3)));
-        id(post("/v1/source/order/item/", obj("sgOrderId", orderId, "itemSkuCode", "SKU-B", "itemNum", 4)));
-        ok(put("/v1/source/order/item/", obj("id", itemId, "itemNum", 5)));
-        assertEquals(5, ok(get("/v1/source/order/item/" + itemId)).getJSONObject("data").getIntValue("itemNum"));
-        assertEquals(2, total("/v1/source/order/item/", obj("sgOrderId", orderId)));
+        JSONObject ofOrder = obj("sgOrderId", orderId);
+        Long itemId = addModifyReadPageRemove("/v1/source/order/item/", ofOrder, "itemNum", 5,
+                obj("sgOrderId", orderId, "itemSkuCode", "SKU-A", "itemNum", 3), obj("sgOrderId", orderId, "itemSkuCode", "SKU-B", "itemNum", 4)).get(1);
+        addModifyReadPageRemove("/v1/source/order/item/result/", ofOrder, "deliveryItemBatchNo", "20250101",
+                obj("sgOrderId", orderId, "deliveryLogicWarehouseCode", "L-SH", "linkItemSkuCode", "SKU-A", "deliveryItemNum", 5));
+        addModifyReadPageRemove("/v1/source/order/addr/", ofOrder, "countyCode", "320505", obj("sgOrderId", orderId, "provinceCode", "320000", "cityCode", "320500"));
 
-        Long resultId = id(post("/v1/source/order/item/result/", obj("sgOrderId", orderId, "deliveryLogicWarehouseCode", "L-SH", "linkItemSkuCode", "SKU-A", "deliveryItemNum", 5)));
-        ok(put("/v1/source/order/item/result/", obj("id", resultId, "deliveryItemBatchNo", "20250101")));
-        assertEquals("20250101", ok(get("/v1/source/order/item/result/" + resultId)).getJSONObject("data").getString("deliveryItemBatchNo"));
-        assertEquals(1, total("/v1/source/order/item/result/", obj("sgOrderId", orderId)));
-
-        Long addrId = id(post("/v1/source/order/addr/", obj("sgOrderId", orderId, "provinceCode", "320000", "cityCode", "320500")));
-        ok(put("/v1/source/order/addr/", obj("id", addrId, "countyCode", "320505")));
-        assertEquals("320505", ok(get("/v1/source/order/addr/" + addrId)).getJSONObject("data").getString("countyCode"));
-        assertEquals(1, total("/v1/source/order/addr/", obj("sgOrderId", orderId)));
-
-        ok(delete("/v1/source/order/item/" + itemId + "?instanceId=1"));
-        ok(delete("/v1/source/order/item/result/" + resultId + "?instanceId=1"));
-        ok(delete("/v1/source/order/addr/" + addrId + "?instanceId=1"));
         ok(delete("/v1/source/order/" + orderId + "?instanceId=1"));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("select dr from sg_order where id = ?", Integer.class, orderId));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("select dr from sg_order_item where id = ?", Integer.class, itemId));

@@ -72,14 +72,8 @@ class StrategyJobsTest extends SourceCenterTestBase {
                 {"/v1/source/clue/warehouse/group/rule/delivery", "warehouseCode", "L-SH"},
                 {"/v1/source/clue/delivery_warehouse/black", "warehouseCode", "L-GZ"}};
         for (String[] part : parts) {
-            String path = part[0].endsWith("/") ? part[0] : part[0] + "/";
-            Long first = id(post(part[0], obj("sgClueId", clueId, part[1], part[2])));
-            Long second = id(post(part[0], obj("sgClueId", clueId, part[1], part[2])));
-            ok(put(part[0], obj("id", first, part[1], part[2] + "-2")));
-            assertEquals(part[2] + "-2", ok(get(path + first)).getJSONObject("data").getString(part[1]), part[0]);
-            assertEquals(2, total(path, obj("sgClueId", clueId)), part[0]);
-            ok(delete(path + second + "?instanceId=1"));
-            assertEquals(1, total(path, obj("sgClueId", clueId)), part[0]);
+            JSONObject row = obj("sgClueId", clueId, part[1], part[2]);
+            addModifyReadPageRemove(part[0], obj("sgClueId", clueId), part[1], part[2] + "-2", row, row);
         }
         ok(delete("/v1/source/clue/" + clueId + "?instanceId=1"));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("select dr from sg_clue where id = ?", Integer.class, clueId));
