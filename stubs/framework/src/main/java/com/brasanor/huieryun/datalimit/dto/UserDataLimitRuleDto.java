@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's data-limit rule set of a user, written from the project's callers
- * (041_limit DataLimitRuleQueryServiceImpl): SQL condition expressions.
+ * (041_limit DataLimitRuleQueryServiceImpl): SQL condition expressions, and whether the user has
+ * rules under other scenes.
  */
 package com.brasanor.huieryun.datalimit.dto;
 
@@ -9,10 +10,16 @@ import java.util.List;
 
 public class UserDataLimitRuleDto {
 
+    private boolean hasOtherSceneRule;
+
     private List<String> ruleList = new ArrayList<>();
 
-    /** Whether the user has rules under other scenes: nothing here reads it, so it is not kept. */
+    public boolean isHasOtherSceneRule() {
+        return hasOtherSceneRule;
+    }
+
     public void setHasOtherSceneRule(boolean hasOtherSceneRule) {
+        this.hasOtherSceneRule = hasOtherSceneRule;
     }
 
     public List<String> getRuleList() {
