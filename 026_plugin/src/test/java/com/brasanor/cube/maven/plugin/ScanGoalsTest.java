@@ -1,5 +1,6 @@
 package com.brasanor.cube.maven.plugin;
 
+import com.brasanor.cube.domain.event.constant.Constant;
 import com.brasanor.cube.maven.plugin.scan.ApiScanMojo;
 import com.brasanor.cube.maven.plugin.scan.ConfigScanMojo;
 import com.brasanor.cube.maven.plugin.scan.constant.Constants;
@@ -8,6 +9,7 @@ import com.brasanor.cube.maven.plugin.scan.mojo.ColumnSourceScanMojo;
 import com.brasanor.cube.maven.plugin.scan.mojo.DtoScanMojo;
 import com.brasanor.cube.maven.plugin.scan.mojo.EoScanMojo;
 import com.brasanor.cube.maven.plugin.scan.mojo.ErrorCodeScanMojo;
+import com.brasanor.cube.maven.plugin.scan.mojo.EventScanMojo;
 import com.brasanor.cube.maven.plugin.scan.util.ParamUtil;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -223,6 +225,15 @@ class ScanGoalsTest {
         assertEquals("fx_warehouse", ref.path("sourceEntity").asText());
         assertEquals("code", ref.path("sourceAttr").asText());
         assertEquals("name", ref.path("sourceDisplayAttr").asText());
+    }
+
+    /** The event settings carry the value type that 022's runner takes as a domain event. */
+    @Test
+    void eventSettingsAreDomainEventsOfTheirDto() throws Exception {
+        new EventScanMojo(project("cube-platform", "cube-platformevent", CLASSES, out), new SystemStreamLog()).execute();
+        JsonNode setting = find(read(Constants.DOMAIN_EVENT_LOCATION).path("settings"), "code", "order-paid");
+        assertEquals(Constant.DOMAINEVENT_EXTPT.intValue(), setting.path("valueType").asInt());
+        assertEquals(FIXTURE + "OrderPaidEvent", JSON.readTree(setting.path("parameter").asText()).path("dtoCode").asText());
     }
 
     @Test
