@@ -39,8 +39,6 @@ public class BizExtImplQueryResp implements Serializable {
         this.bizCodeId = bizCodeId;
     }
 
-
-
     public List<String> getIdValues() {
         return idValues;
     }

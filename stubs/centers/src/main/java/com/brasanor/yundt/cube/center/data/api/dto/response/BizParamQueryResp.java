@@ -1,45 +1,12 @@
 /*
  * Stand-in for the data center's runtime setting value (com.brasanor.yundt.cube.center.data.api.dto.response.BizParamQueryResp),
- * written from the extension starter's callers (042): the values set for the business identity, the business space,
- * the tenant and globally; readValues() answers the most specific level that holds any.
+ * written from the extension starter's callers (042): the levels' values as in BizExtImplQueryResp, and the value answered.
  */
 package com.brasanor.yundt.cube.center.data.api.dto.response;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-public class BizParamQueryResp implements Serializable {
-
-    private String bizCodeId;
+public class BizParamQueryResp extends BizExtImplQueryResp {
 
     private String value;
-
-    private List<String> idValues;
-
-    private List<String> spaceValues;
-
-    private List<String> tenantValues;
-
-    private List<String> globalValues;
-
-    public List<String> readValues() {
-        for (List<String> values : Arrays.asList(idValues, spaceValues, tenantValues, globalValues)) {
-            if (values != null && !values.isEmpty()) {
-                return new ArrayList<>(values);
-            }
-        }
-        return new ArrayList<>();
-    }
-
-    public String getBizCodeId() {
-        return bizCodeId;
-    }
-
-    public void setBizCodeId(String bizCodeId) {
-        this.bizCodeId = bizCodeId;
-    }
 
     public String getValue() {
         return value;
@@ -47,37 +14,5 @@ public class BizParamQueryResp implements Serializable {
 
     public void setValue(String value) {
         this.value = value;
-    }
-
-    public List<String> getIdValues() {
-        return idValues;
-    }
-
-    public void setIdValues(List<String> idValues) {
-        this.idValues = idValues;
-    }
-
-    public List<String> getSpaceValues() {
-        return spaceValues;
-    }
-
-    public void setSpaceValues(List<String> spaceValues) {
-        this.spaceValues = spaceValues;
-    }
-
-    public List<String> getTenantValues() {
-        return tenantValues;
-    }
-
-    public void setTenantValues(List<String> tenantValues) {
-        this.tenantValues = tenantValues;
-    }
-
-    public List<String> getGlobalValues() {
-        return globalValues;
-    }
-
-    public void setGlobalValues(List<String> globalValues) {
-        this.globalValues = globalValues;
     }
 }
