@@ -4,6 +4,7 @@ import com.brasanor.util.ClassScannerUtil;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
+import java.beans.Introspector;
 import java.util.List;
 import java.util.Set;
 
@@ -109,7 +110,7 @@ public abstract class TransactionBeanPostProcessorConfig
 	}
 
 	/**
-	 * 取@Service注解指定的名称，没有则用首字母小写的类名
+	 * 取@Service注解指定的名称，没有则按Spring默认规则由类名生成
 	 *
 	 * @param clazz
 	 * @param classAttribute
@@ -117,7 +118,7 @@ public abstract class TransactionBeanPostProcessorConfig
 	private String getBeanName(@SuppressWarnings("rawtypes") Class clazz, AnnotationsAttribute classAttribute) {
 		// Spring's default naming for a simple name like "OrderServiceImpl" gives
 		// "orderServiceImpl".
-		String beanName = clazz.getSimpleName().substring(0, 1).toLowerCase()+clazz.getSimpleName().substring(1);
+		String beanName = Introspector.decapitalize(clazz.getSimpleName());
 		//获取bean名称
 		Annotation serviceAnnotation = classAttribute.getAnnotation("org.springframework.stereotype.Service");
 		if(serviceAnnotation != null){
