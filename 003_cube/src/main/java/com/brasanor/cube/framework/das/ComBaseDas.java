@@ -276,9 +276,8 @@ public abstract class ComBaseDas<T extends BaseEo, P> {
                         }else{
                             logicKeyValues.add((P)objectValue);
                         }
-                    }else{
-                        // A null field with no matching filter adds null, so the set can hold a
-                        // single null element. Callers that use isEmpty do not treat that set as
+                    }else if(objectValue != null){
+                        // A null field with no matching filter adds nothing, so the set stays
                         // empty.
                         logicKeyValues.add((P)objectValue);
                     }
@@ -771,10 +770,9 @@ public abstract class ComBaseDas<T extends BaseEo, P> {
                 // todo 待优化有些可以判断出单个则不需要走后面取cache或查询DB的逻辑..
                 Set<P> logicColumns = this.getLogicKey(record);
                 // 处理当sharding column 为普通列，且update时不带sharding column 的处理方式
-                if(CollectionUtils.isEmpty(logicColumns)){
+                if(CollectionUtils.isEmpty(logicColumns) && record.getId() != null){
                     // When the record has no logic value, the value is recovered from the id cache
-                    // and then from the database. A record with a null id passes null to both
-                    // lookups.
+                    // and then from the database. A record with a null id skips both lookups.
                     logicColumns = processLogicColumns(record,logicColumns);
                 }
                 this.removeLogicCache(record,logicColumns);
@@ -924,9 +922,11 @@ public abstract class ComBaseDas<T extends BaseEo, P> {
         this.removeCache(key);
         T record = setLogicKey(key);
         if (record != null) {
+            Set<Long> deletedIds = new HashSet<>(getIds(select(record)));
             getMapper().delete(record);
             removeLogicCache(record);
             removeCache(getId(record));
+            removeCache(deletedIds);
         }
     }
 
@@ -939,9 +939,11 @@ public abstract class ComBaseDas<T extends BaseEo, P> {
         this.removeCache(key);
         T record = setLogicKey(key);
         if (record != null) {
+            Set<Long> deletedIds = new HashSet<>(getIds(select(record)));
             getMapper().deleteLogic(record);
             removeLogicCache(record);
             removeCache(getId(record));
+            removeCache(deletedIds);
         }
     }
 
@@ -980,9 +982,9 @@ public abstract class ComBaseDas<T extends BaseEo, P> {
         // or the example is empty.
         effectRows = deleteByExample(example,false);
         effectRows += insertBatch(tList);
-        // Adds tList.size() on top of the insert count, so the inserted rows are counted twice.
-        // Example: 2 deleted and 3 inserted returns 8.
-        return effectRows + tList.size();
+        // Returns the deleted count plus the inserted count.
+        // Example: 2 deleted and 3 inserted returns 5.
+        return effectRows;
     }
     
     public List<T> selectAll(){
