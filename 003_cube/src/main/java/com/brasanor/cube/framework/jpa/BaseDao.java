@@ -185,9 +185,10 @@ public interface BaseDao<T, ID extends Serializable> extends JpaRepository<T, ID
                 predicate = bAnd ? cb.and(predicate, p) : cb.or(predicate, p);
             }
         }
-        // If every filter was skipped, predicate is still null and a null element is added to the
-        // list.
-        list.add(predicate);
+        // If every filter was skipped, predicate is still null and nothing is added to the list.
+        if (predicate != null) {
+            list.add(predicate);
+        }
 
         return list;
     }
