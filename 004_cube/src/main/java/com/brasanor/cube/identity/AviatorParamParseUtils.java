@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.brasanor.cube.identity.annotations.PropertyMapping;
 import com.brasanor.cube.utils.ClassUtils;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Date;
@@ -103,14 +104,14 @@ public class AviatorParamParseUtils {
         }
         // 数组，拼成逗号分隔的长字符串
         else if(clz.isArray()){
-            // Casting to Object[] throws ClassCastException for primitive arrays such as int[].
-            Object[] objects = (Object[]) value;
+            // Elements are read through reflection so primitive arrays such as int[] work too.
+            int length = Array.getLength(value);
 
             // Every element is followed by a comma, so the result ends with a trailing comma, e.g.
             // [a,b] gives "a,b,".
             StringBuilder valueChain = new StringBuilder();
-            for (Object object : objects){
-                valueChain.append(object).append(",");
+            for (int i = 0; i < length; i++){
+                valueChain.append(Array.get(value, i)).append(",");
             }
             finalPutValueIntoParamMap(BizObjCode,finalPropertyKey,valueChain, paramMap);
         }
