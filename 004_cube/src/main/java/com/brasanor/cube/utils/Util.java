@@ -124,9 +124,8 @@ public class Util {
         try {
             return objectMapper.readValue(json, javaType);
         } catch (JsonProcessingException e) {
-            // On a parse error the exception is returned, not thrown, so callers receive a
-            // RuntimeException object as the result.
-            return new RuntimeException(e);
+            // On a parse error a RuntimeException wrapping the cause is thrown.
+            throw new RuntimeException(e);
         }
     }
 }
