@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  * 寻源策略操作接口
  *
  */
-@FeignClient(name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/source/clue/opt/", url = "${yundt.cube.center.source.api:}", contextId = "com-brasanor-yundt-cube-center-source-api-IClueApi")
+@FeignClient(name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/source/clue/opt/", url = "${yundt.cube.center.source.api:}", contextId = "com-brasanor-yundt-cube-center-source-api-IClueOptApi")
 @Api(tags = "寻源策略操作服务")
 public interface IClueOptApi {
 
