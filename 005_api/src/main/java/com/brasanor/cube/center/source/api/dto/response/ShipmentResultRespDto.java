@@ -13,11 +13,26 @@ import io.swagger.annotations.ApiModelProperty;
 public class ShipmentResultRespDto extends ClueWarehouseGroupRuleShipmentRespDto {
 
     /**
-     * Adds the sourcing order this result belongs to; these two fields have no accessors in this
-     * class.
+     * Adds the sourcing order this result belongs to.
      */
     @ApiModelProperty(name = "sgOrderId", value = "寻源单id")
     private Long sgOrderId;
     @ApiModelProperty(name = "sgOrderNo", value = "寻源单号")
     private String sgOrderNo;
+
+    public Long getSgOrderId() {
+        return sgOrderId;
+    }
+
+    public void setSgOrderId(Long sgOrderId) {
+        this.sgOrderId = sgOrderId;
+    }
+
+    public String getSgOrderNo() {
+        return sgOrderNo;
+    }
+
+    public void setSgOrderNo(String sgOrderNo) {
+        this.sgOrderNo = sgOrderNo;
+    }
 }
