@@ -20,7 +20,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  *
  */
 @Api(tags = "订单优先级规则表服务")
-@FeignClient(name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/orderPriorityRule", url = "${yundt.cube.center.source.api:}")
+@FeignClient(contextId = "com-brasanor-yundt-cube-center-source-api-query-IOrderPriorityRuleQueryApi", name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/orderPriorityRule", url = "${yundt.cube.center.source.api:}")
 public interface IOrderPriorityRuleQueryApi {
 
     /**
