@@ -489,8 +489,10 @@ public class SourceOrderExecutorStepImpl implements SourceOrderExecutorStep {
         }
         //按商品合并订单商品行
         Map<String, OrderItemRespDto> itemSkuGroupMap = orderItemRespDtoList.stream().collect(Collectors.toMap(OrderItemRespDto::getItemSkuCode, Function.identity(), (dto1, dto2) -> {
-            dto1.setItemNum(dto1.getItemNum().add(dto2.getItemNum()));
-            return dto1;
+            OrderItemRespDto merged = new OrderItemRespDto();
+            CubeBeanUtils.copyProperties(merged, dto1);
+            merged.setItemNum(dto1.getItemNum().add(dto2.getItemNum()));
+            return merged;
         }));
         Collection<OrderItemRespDto> orderItemList = itemSkuGroupMap.values();
         List<SplitStockRecordEo> addEoList = Lists.newArrayList();
