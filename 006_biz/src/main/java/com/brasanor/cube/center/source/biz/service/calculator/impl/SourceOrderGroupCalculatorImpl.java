@@ -446,14 +446,16 @@ public class SourceOrderGroupCalculatorImpl implements SourceOrderGroupCalculato
         }
         Map<Long, List<CsInventoryBasicsQueryRespDto>> csInventoryBasicsQueryRespDtoMap = csInventoryBasicsQueryRespDtoList.stream().collect(Collectors.groupingBy(CsInventoryBasicsQueryRespDto::getWarehouseId));
 
-        DictDto spaceValue = dictDtoMap.get(SgDictEnum.SOURCE_SETTING_OLD_BATCH.getCode());
+        DictDto configSpaceValue = dictDtoMap.get(SgDictEnum.SOURCE_SETTING_OLD_BATCH.getCode());
         DictDto spaceType = dictDtoMap.get(SgDictEnum.SOURCE_SETTING_OLD_BATCH_TYPE.getCode());
         // Both old-batch settings must exist in the general configuration, or grouping fails.
-        SourceAssert.notNull(spaceValue, SourceExceptionCode.SOURCE_EXECUTE_DATA_QUERY_EMPTY, "通用配置-旧批次数值", "");
+        SourceAssert.notNull(configSpaceValue, SourceExceptionCode.SOURCE_EXECUTE_DATA_QUERY_EMPTY, "通用配置-旧批次数值", "");
         SourceAssert.notNull(spaceType, SourceExceptionCode.SOURCE_EXECUTE_DATA_QUERY_EMPTY, "通用配置-旧批次类型", "");
+        DictDto spaceValue = new DictDto();
+        CubeBeanUtils.copyProperties(spaceValue, configSpaceValue);
         if (Objects.equals(currentClueActRespDto.getClueOldBatch(), EnableEnum.ENABLE.code)) {
-            // When the clue enables its own old-batch month count, that count is written into the
-            // DictDto taken from the context map. Any later read of that map sees the clue's
+            // When the clue enables its own old-batch month count, that count is written into a
+            // copy of the DictDto taken from the context map. The map itself keeps the general
             // value.
             spaceValue.setValue(currentClueActRespDto.getClueOldBatchMonth() + "");
         }
