@@ -445,9 +445,9 @@ public class SourceOrderGroupRuleTypeCalculatorImpl implements SourceOrderGroupR
         List<SourceGroupRuleScoreResultGroupVo> sourceGroupRuleScoreResultGroupVoList = new ArrayList<>();
         Map<Long, Map<String, List<WarehouseInventoryVo>>> currentWarehouseGroupInventoryDtoMap = sourceExecuteContextVo.getCurrentWarehouseGroupInventoryDtoMap();
         csLogicWarehousePageRespDtoList.forEach(csLogicWarehousePageRespDto -> {
-            // This rule does not apply the rule's score proportion: the score is a flat 100, or 0
-            // as soon as any previous-order SKU has a stock batch older than the allowed window.
-            BigDecimal score = new BigDecimal("100");
+            // The score is 100 scaled by the rule's score proportion, or 0 as soon as any
+            // previous-order SKU has a stock batch older than the allowed window.
+            BigDecimal score = calculationScoreByRuleScoreProportion(new BigDecimal("100"), new BigDecimal(clueWarehouseGroupRuleRespDto.getRuleScoreProportion().intValue()));
             Map<String, List<WarehouseInventoryVo>> warehouseInventoryBatch = currentWarehouseGroupInventoryDtoMap.get(csLogicWarehousePageRespDto.getId());
             if (CollectionUtils.isNotEmpty(sourceExecuteContextVo.getPreBizSaleOrderRespDto().getItemList()) && warehouseInventoryBatch != null) {
                 for (SaleOrderItemExtRespDto oldItem : sourceExecuteContextVo.getPreBizSaleOrderRespDto().getItemList()) {
@@ -495,6 +495,9 @@ public class SourceOrderGroupRuleTypeCalculatorImpl implements SourceOrderGroupR
         // and month take part in the comparison below.
         String currBatchDateString = DateUtil.getDateFormat(produceTime, "yyyyMM");
         Date crrBatchDate = DateUtil.parseDate(currBatchDateString, "yyyyMM");
+        if (preOrderItemBatchNo == null) {
+            return false;
+        }
         String preBatchDateString = preOrderItemBatchNo.substring(0, 6);
         Date preBatchDate = DateUtil.parseDate(preBatchDateString, "yyyyMM");
         // The extra "- 1" widens the gap by one month beyond the configured interval. Only the
