@@ -58,10 +58,13 @@ public class ClueWarehouseItemBlackListServiceImpl implements IClueWarehouseItem
 
     @Override
     public void modifyClueWarehouseItemBlackList(ClueWarehouseItemBlackListReqDto modifyReqDto) {
+        if(modifyReqDto.getReceiveCityCodeList() != null){
+            modifyReqDto.setReceiveCity(JSON.toJSONString(modifyReqDto.getReceiveCityCodeList()));
+        }
         ClueWarehouseItemBlackListEo clueWarehouseItemBlackListEo =new ClueWarehouseItemBlackListEo();
         DtoHelper.dto2Eo(modifyReqDto,clueWarehouseItemBlackListEo);
-        // Only non-null fields are written. receiveCity is not rebuilt from receiveCityCodeList
-        // here, so a changed city list is saved only if receiveCity itself is set.
+        // Only non-null fields are written. receiveCity is rebuilt from receiveCityCodeList above
+        // when a city list is supplied, so a changed city list is saved.
         clueWarehouseItemBlackListDas.updateSelective(clueWarehouseItemBlackListEo);
     }
 
