@@ -54,11 +54,10 @@ public class DistributionClueServiceImpl implements IDistributionClueService {
 
     static {
         // Wildcard keys added to every lookup, so rules configured for all values match whatever
-        // the order carries. They use the enum constant itself, not getCode(), in the middle
-        // segment.
-        ALL_MATCH_CODE_SET.add(ClueSuitSelectTypeEnum.ALL.getCode() + "_" + ClueSuitTypeEnum.HIT_ORDER_TYPE + "_" + ClueSuitSelectTypeEnum.ALL.getCode());
-        ALL_MATCH_CODE_SET.add(ClueSuitSelectTypeEnum.ALL.getCode() + "_" + ClueSuitTypeEnum.HIT_CUSTOMER + "_" + ClueSuitSelectTypeEnum.ALL.getCode());
-        ALL_MATCH_CODE_SET.add(ClueSuitSelectTypeEnum.ALL.getCode() + "_" + ClueSuitTypeEnum.HIT_ORGANIZATION + "_" + ClueSuitSelectTypeEnum.ALL.getCode());
+        // the order carries. They use getCode() in every segment, as buildSuitMatchCode does.
+        ALL_MATCH_CODE_SET.add(ClueSuitSelectTypeEnum.ALL.getCode() + "_" + ClueSuitTypeEnum.HIT_ORDER_TYPE.getCode() + "_" + ClueSuitSelectTypeEnum.ALL.getCode());
+        ALL_MATCH_CODE_SET.add(ClueSuitSelectTypeEnum.ALL.getCode() + "_" + ClueSuitTypeEnum.HIT_CUSTOMER.getCode() + "_" + ClueSuitSelectTypeEnum.ALL.getCode());
+        ALL_MATCH_CODE_SET.add(ClueSuitSelectTypeEnum.ALL.getCode() + "_" + ClueSuitTypeEnum.HIT_ORGANIZATION.getCode() + "_" + ClueSuitSelectTypeEnum.ALL.getCode());
     }
 
     @Override
