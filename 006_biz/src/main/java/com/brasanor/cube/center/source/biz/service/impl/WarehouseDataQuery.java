@@ -249,6 +249,9 @@ public class WarehouseDataQuery {
             queryDto.setTotalQueryFlag(Boolean.TRUE);
             queryDto.setInventoryStrategy(CsInventoryStrategyEnum.LOGIC.getCode());
             List<CsInventoryBasicsQueryRespDto>  totalLogicInventoryList =RestResponseHelper.extractData(csInventoryExposedQueryApi.queryCommonInventory(queryDto));
+            if (totalLogicInventoryList == null) {
+                totalLogicInventoryList = Lists.newArrayList();
+            }
 
             logger.info("获取逻辑仓总可用库存==>{}",JSON.toJSONString(totalLogicInventoryList));
 
