@@ -19,6 +19,7 @@ import com.github.pagehelper.PageInfo;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -114,20 +115,20 @@ public class WarehouseDeliveryThresholdServiceImpl implements IWarehouseDelivery
 
     @Override
     public PageInfo<WarehouseDeliveryThresholdRespDto> queryByPage(String filter, Integer pageNum, Integer pageSize) {
-        // A null or empty filter parses to null, and the wrapper then applies no conditions. That
-        // includes no dr filter, so deleted rows are paged too.
+        // A null or empty filter parses to null, and the wrapper then applies only the dr = 0
+        // filter.
         WarehouseDeliveryThresholdReqDto warehouseDeliveryThresholdReqDto = JSON.parseObject(filter, WarehouseDeliveryThresholdReqDto.class);
         LambdaQueryWrapper<WarehouseDeliveryThresholdEo> wrapper = queryWrapper(warehouseDeliveryThresholdReqDto);
 
         IPage<WarehouseDeliveryThresholdEo> page = warehouseDeliveryThresholdDas.getMapper().selectPage(new Page<>(pageNum, pageSize), wrapper);
 
         // Rebuilds the PageHelper PageInfo from the MyBatis-Plus page, because the record list
-        // alone carries no totals. Page count and total are copied by hand.
-        PageInfo<WarehouseDeliveryThresholdEo> eoPageInfo = new PageInfo<>(page.getRecords());
-        eoPageInfo.setPageNum(pageNum);
-        eoPageInfo.setPageSize(pageSize);
-        eoPageInfo.setPages((int) page.getPages());
-        eoPageInfo.setTotal(page.getTotal());
+        // alone carries no totals. Page number, size and total are carried over so that PageInfo
+        // derives the page count and navigation fields.
+        com.github.pagehelper.Page<WarehouseDeliveryThresholdEo> eoPage = new com.github.pagehelper.Page<>(pageNum, pageSize);
+        eoPage.setTotal(page.getTotal());
+        eoPage.addAll(page.getRecords());
+        PageInfo<WarehouseDeliveryThresholdEo> eoPageInfo = new PageInfo<>(eoPage);
 
         PageInfo<WarehouseDeliveryThresholdRespDto> dtoPageInfo = new PageInfo<>();
         // Copies paging metadata only. The EO list and its navigation numbers are excluded, and
@@ -146,6 +147,9 @@ public class WarehouseDeliveryThresholdServiceImpl implements IWarehouseDelivery
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
+        list.forEach(this::checkParam);
+        // Collapses repeated warehouse codes, keeping the last threshold given for each.
+        list = new ArrayList<>(list.stream().collect(Collectors.toMap(WarehouseDeliveryThresholdReqDto::getPhysicsWarehouseCode, Function.identity(), (k1, k2) -> k2, LinkedHashMap::new)).values());
 
         // Finds which of the submitted warehouse codes already have a live row (filter() reads
         // dr = 0). The limit equals the batch size, which assumes at most one stored row per
@@ -166,14 +170,11 @@ public class WarehouseDeliveryThresholdServiceImpl implements IWarehouseDelivery
             list.stream().forEach(i -> {
                 String physicsWarehouseCode = i.getPhysicsWarehouseCode();
                 WarehouseDeliveryThresholdEo eo = new WarehouseDeliveryThresholdEo();
-                // On a duplicate code inside the batch, every occurrence after the first stored
-                // match updates the same entity, so the last threshold wins. A code with no stored
-                // row is inserted once per occurrence.
+                // Duplicate codes were collapsed above, so each code is updated or inserted once.
                 if (eoMap.containsKey(physicsWarehouseCode)) {
                     eo = eoMap.get(physicsWarehouseCode);
                     // An existing row changes only its threshold. The other request fields are not
-                    // copied, and checkParam is never called here, so null or negative thresholds
-                    // are not rejected in a batch.
+                    // copied.
                     eo.setThreshold(i.getThreshold());
                     updateEoList.add(eo);
                 } else {
@@ -204,11 +205,10 @@ public class WarehouseDeliveryThresholdServiceImpl implements IWarehouseDelivery
             if (CollectionUtils.isNotEmpty(reqDto.getPhysicsWarehouseCodes())) {
                 wrapper.in(WarehouseDeliveryThresholdEo::getPhysicsWarehouseCode, reqDto.getPhysicsWarehouseCodes());
             }
-            // The dr = 0 filter and the newest-first order are applied only when a filter object
-            // was given.
-            wrapper.eq(BaseEo::getDr, 0);
+            // The newest-first order is applied only when a filter object was given.
             wrapper.orderByDesc(BaseEo::getCreateTime);
         }
+        wrapper.eq(BaseEo::getDr, 0);
         return wrapper;
     }
 
