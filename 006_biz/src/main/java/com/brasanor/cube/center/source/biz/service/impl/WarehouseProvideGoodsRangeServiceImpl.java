@@ -190,11 +190,10 @@ public class WarehouseProvideGoodsRangeServiceImpl implements IWarehouseProvideG
             eo.setUpdatePerson(i.getOperator());
             return eo;
         }).collect(Collectors.toList());
-        // Existing rows are looked up by every incoming load code in one query, with the row count
-        // capped at the request size.
+        // Existing rows are looked up by every incoming load code in one query.
         List<WarehouseProvideGoodsRangeEo> list = warehouseProvideGoodsRangeDas.filter()
                 .in("provide_load_code", eoList.stream().map(WarehouseProvideGoodsRangeEo::getProvideLoadCode).collect(Collectors.toList()))
-                .list(reqList.size());
+                .list();
         List<WarehouseProvideGoodsRangeEo> insertList = Lists.newArrayList();
         List<WarehouseProvideGoodsRangeEo> updateList = Lists.newArrayList();
         if (CollectionUtils.isNotEmpty(list)) {
