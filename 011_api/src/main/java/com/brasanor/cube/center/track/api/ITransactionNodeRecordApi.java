@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * 事务节点调用记录表 服务类
  * </p>
  */
-@FeignClient(value = "tcbj-center-track", path = "/v1/track/node/record", url = "${tcbj.center.track.api:}")
+@FeignClient(value = "tcbj-center-track", contextId = "com-brasanor-cube-center-track-api-ITransactionNodeRecordApi", path = "/v1/track/node/record", url = "${tcbj.center.track.api:}")
 @Api(tags = "事务节点调用记录表服务")
 public interface ITransactionNodeRecordApi {
 
