@@ -76,7 +76,7 @@ public class PcpOpenapiLogQueryApiImpl implements IPcpOpenapiLogQueryApi {
             // Only the first record in the list is read; any further records for the same node are
             // ignored.
             JSONObject resultObj = JSON.parseObject(Objects.toString(transactionNodeRecordRespDtoList.get(0).getBizResult(), "{}"));
-            JSONObject requestObj = JSON.parseObject(transactionNodeRecordRespDtoList.get(0).getBizParams());
+            JSONObject requestObj = JSON.parseObject(Objects.toString(transactionNodeRecordRespDtoList.get(0).getBizParams(), "{}"));
             // Request keys are merged into the result object, so a key present in both keeps the
             // request's value.
             resultObj.putAll(requestObj);
