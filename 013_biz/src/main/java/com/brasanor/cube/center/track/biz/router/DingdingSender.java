@@ -57,7 +57,7 @@ public class DingdingSender {
         // Everything, including a null remindType or an HTTP failure, is caught below, so this
         // method never throws.
         try {
-            String url = this.url + "?access_token=" + accessToken;
+            String url = this.url.contains("access_token=") ? this.url : this.url + "?access_token=" + accessToken;
             logger.info("SendDingDingMsgReqDto={}", JSON.toJSONString(reqDto));
             String requestJson = getRequest(reqDto);
             logger.info("发起请求参数为:{}", requestJson);
