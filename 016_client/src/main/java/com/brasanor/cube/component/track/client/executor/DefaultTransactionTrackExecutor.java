@@ -107,13 +107,13 @@ public class DefaultTransactionTrackExecutor implements TransactionTrackExecutor
 
 
     /**
-     * Only id and status are sent. A null return with no throwable leaves status unset, so a void
-     * method never reaches T_SUCCESS here.
+     * Only id and status are sent. Any completion without a throwable, including a void method or
+     * a null return, is marked T_SUCCESS here.
      */
     public TransactionVo buildUpdateTransactionVo(TransactionVo resultTransactionVo, Object obj, Throwable isThrowable) {
         TransactionVo updateTransactionVo = new TransactionVo();
         updateTransactionVo.setId(resultTransactionVo.getId());
-        if (obj != null && isThrowable == null) {
+        if (isThrowable == null) {
             updateTransactionVo.setTransactionStatus(TransactionStatusEnum.T_SUCCESS.getCode());
         } else if (isThrowable != null) {
             updateTransactionVo.setTransactionStatus(TransactionStatusEnum.T_ERROR.getCode());
