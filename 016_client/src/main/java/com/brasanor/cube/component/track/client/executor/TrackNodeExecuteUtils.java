@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
@@ -230,9 +229,9 @@ public class TrackNodeExecuteUtils {
             // 此集合 缓存的集合数据
             for (Field field : cacheFields) {
                 // 提取参数注解参数
-                catchPointParamAnnotation(null, extensionMap, obj, field);
+                catchPointParamAnnotation(extensionMap, obj, field);
                 // 根据方法上的字段定义提取参数
-                catchPointParamByFieldDefineMap(null, extensionMap, obj, field, fieldDefineMap);
+                catchPointParamByFieldDefineMap(extensionMap, obj, field, fieldDefineMap);
             }
         } else {
             cacheFields = new ArrayList<>();
@@ -243,10 +242,11 @@ public class TrackNodeExecuteUtils {
             while (tmpCls.getGenericSuperclass() != null) {
                 Field[] fields = tmpCls.getDeclaredFields();
                 for (Field field : fields) {
+                    cacheFields.add(field);
                     // 提取参数注解参数
-                    catchPointParamAnnotation(cacheFields, extensionMap, obj, field);
+                    catchPointParamAnnotation(extensionMap, obj, field);
                     // 根据方法上的字段定义提取参数
-                    catchPointParamByFieldDefineMap(cacheFields, extensionMap, obj, field, fieldDefineMap);
+                    catchPointParamByFieldDefineMap(extensionMap, obj, field, fieldDefineMap);
                 }
                 // 继续循环
                 tmpCls = tmpCls.getSuperclass();
@@ -340,23 +340,19 @@ public class TrackNodeExecuteUtils {
     /**
      * 提取参数注解参数
      *
-     * @param cacheFields  反射缓存的对象属性
      * @param extensionMap 参数记录对象
      * @param param        入参对象值
      * @param field        当前需要反射获取值的属性
      * @throws IllegalAccessException
      */
-    private static void catchPointParamAnnotation(List<Field> cacheFields, Map<String, Object> extensionMap, Object param, Field field) throws IllegalAccessException {
+    private static void catchPointParamAnnotation(Map<String, Object> extensionMap, Object param, Field field) throws IllegalAccessException {
         TransactionParam transactionParam = field.getAnnotation(TransactionParam.class);
         if (transactionParam != null) {
             field.setAccessible(true);
             // 提取 TransactionParam 注解中的值
             Object fieldValue = field.get(param);
             if (fieldValue != null) {
-                // 反射获取到的field值不空，放到缓存中，下次可直接获取
                 extensionMap.put(transactionParam.value(), fieldValue);
-                // 如果需要缓存则走此段
-                Optional.ofNullable(cacheFields).ifPresent(cache -> cache.add(field));
             }
 
         }
@@ -366,24 +362,20 @@ public class TrackNodeExecuteUtils {
     /**
      * 根据方法上的字段定义提取参数
      *
-     * @param cacheFields    反射缓存的对象属性
      * @param extensionMap   参数记录对象
      * @param param          入参对象值
      * @param field          当前需要反射获取值的属性
      * @param fieldDefineMap 参数字段定义
      * @throws IllegalAccessException
      */
-    private static void catchPointParamByFieldDefineMap(List<Field> cacheFields, Map<String, Object> extensionMap, Object param, Field field, Map<String, String> fieldDefineMap) throws IllegalAccessException {
+    private static void catchPointParamByFieldDefineMap(Map<String, Object> extensionMap, Object param, Field field, Map<String, String> fieldDefineMap) throws IllegalAccessException {
         String defineKey = fieldDefineMap.get(field.getName());
         if (StringUtils.isNotBlank(defineKey)) {
             field.setAccessible(true);
             // 提取字段定义对应的属性值
             Object fieldValue = field.get(param);
             if (fieldValue != null) {
-                // 反射获取到的field值不空，放到缓存中，下次可直接获取
                 extensionMap.put(defineKey, fieldValue);
-                // 如果需要缓存则走此段
-                Optional.ofNullable(cacheFields).ifPresent(cache -> cache.add(field));
             }
         }
     }
