@@ -86,4 +86,10 @@ public class TransactionTrackHandlerInterceptor implements AsyncHandlerIntercept
         ServerContextUtils.remove("transaction.overall");
         ServerContextUtils.remove("transaction.process");
     }
+
+    @Override
+    public void afterConcurrentHandlingStarted(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
+        ServerContextUtils.remove("transaction.overall");
+        ServerContextUtils.remove("transaction.process");
+    }
 }
