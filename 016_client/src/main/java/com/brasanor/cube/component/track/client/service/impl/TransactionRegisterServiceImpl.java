@@ -55,14 +55,16 @@ public class TransactionRegisterServiceImpl implements ITransactionRegisterServi
 
     @Override
     public TransactionVo asyncRegisterTransaction(TransactionVo transactionVo) {
-        // Only a transaction without an overall transaction id gets new ids; the same generated
+        // A transaction without an overall transaction id gets new ids; the same generated
         // value becomes both its id and its overall id, marking it as the top of its chain.
         if (transactionVo.getOverTransactionId() == null) {
             Long id = transactionVo.idGenerator();
-            // When an overall transaction id is already present, the VO's own id is left as given,
-            // even if null.
+            // When an overall transaction id is already present, the VO's own id is kept if given,
+            // and generated otherwise.
             transactionVo.setId(id);
             transactionVo.setOverTransactionId(id);
+        } else if (transactionVo.getId() == null) {
+            transactionVo.setId(transactionVo.idGenerator());
         }
         transactionVo.setFeatureExecutorMethodType(FeatureExecutorMethodType.TT_SAVE_API);
         // Collection is queued work, so the returned VO carries locally generated ids rather than
