@@ -96,8 +96,9 @@ public class CommitTrackDataDistributeExecutor implements TrackDataDistributeExe
         // Every item is recorded first, whatever its type, because a later TNR_MODIFY item needs
         // the earlier saves of its record, node and transaction to assemble against.
         transactionCollectBaseVoList.add(data);
-        // 只有 TNR_MODIFY 类型的数据会触发事件组装与分发
-        if (data.getCollectExecutorMethodType().equals(CollectExecutorMethodType.TNR_MODIFY_API)) {
+        // 只有 TNR_MODIFY，以及 transaction 组装模式下的 TT_MODIFY 会触发事件组装与分发
+        if (data.getCollectExecutorMethodType().equals(CollectExecutorMethodType.TNR_MODIFY_API)
+                || (data.getCollectExecutorMethodType().equals(CollectExecutorMethodType.TT_MODIFY_API) && "transaction".equals(assembleModel))) {
             try {
                 // 从上下文中取出本次收集的全部数据，与当前触发的数据一起组装成待分发的事件
                 TrackDataEvent receiveEvent = assemblyTrackDataEvent(trackDataEvent, data);
@@ -247,6 +248,7 @@ public class CommitTrackDataDistributeExecutor implements TrackDataDistributeExe
      */
     private TrackDataEvent assemblyTransactionModifyTrackDataEvent(TrackDataEvent trackDataEvent, TransactionCollectBaseVo nowData) {
         // 目前不进行数据过滤
+        trackDataEvent.setNowData(nowData);
         return trackDataEvent;
     }
 
