@@ -72,12 +72,12 @@ public class DefaultTrackRetryExecutor implements TrackRetryExecutor {
 			logger.debug("【DefaultTrackRetryExecutor】开始重试执行方法：" + beanClass + "." + method.getName());
 			
 			try {
-				// Exceptions thrown by the target method are only logged here, so executeRetry
-				// returns normally and the caller treats the retry as successful even when the
-				// business method failed.
+				// Exceptions thrown by the target method are logged here and rethrown, so
+				// executeRetry reports the retry as failed when the business method failed.
 				method.invoke(bean, objects);
 			} catch (Exception e) {
 				logger.error(e.getMessage(), e);
+				throw e;
 			}
 
 			logger.debug("【DefaultTrackRetryExecutor】重试执行方法完成");
