@@ -9,6 +9,7 @@ import com.brasanor.yundt.cube.center.data.api.dto.request.DEParameterChangedDto
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -84,14 +85,17 @@ public class DEBeanPostProcessor implements BeanPostProcessor, BeanFactoryAware,
                         ICommonsMqService commonsMqService = beanFactory.getBean(ICommonsMqService.class);
                         // 不是 publish 方法，则正常调用方法
                         if (!method.getName().startsWith("publish")) {
-                            return method.invoke(commonsMqService, args);
+                            return invokeTarget(method, commonsMqService, args);
                         }
 
                         // 通过反射找出DTO
                         String domainEventCode = null;
                         // The first argument whose class name is a cached DTO code picks the
-                        // event; a null argument here throws NullPointerException.
+                        // event; null arguments are skipped.
                         for (Object arg : args) {
+                            if (null == arg) {
+                                continue;
+                            }
                             domainEventCode = LocalCache.getDtoCode2DomainEvent().get(arg.getClass().getCanonicalName());
                             if (null != domainEventCode) {
                                 break;
@@ -100,19 +104,19 @@ public class DEBeanPostProcessor implements BeanPostProcessor, BeanFactoryAware,
 
                         // 如果没在缓存搞份领域事件，则直接发送
                         if (null == domainEventCode) {
-                            return method.invoke(commonsMqService, args);
+                            return invokeTarget(method, commonsMqService, args);
                         }
 
                         // 获取领域事件参数
                         DEParameterChangedDto.DomainEventParameter parameter = LocalCache.getDomainEventParameterMap().get(domainEventCode);
                         if (null == parameter) {
                             // Events with no cached parameters are sent as normal.
-                            return method.invoke(commonsMqService, args);
+                            return invokeTarget(method, commonsMqService, args);
                         }
 
                         // 发送领域事件
                         if (parameter.getSendFlag().equals(SendFlag.YES.getValue())) {
-                            return method.invoke(commonsMqService, args);
+                            return invokeTarget(method, commonsMqService, args);
                         }
 
                         return MessageResponse.SUCCESS;
@@ -128,6 +132,14 @@ public class DEBeanPostProcessor implements BeanPostProcessor, BeanFactoryAware,
             field.set(target, proxy);
         } catch (IllegalAccessException e) {
             logger.warn("注入{}的{}字段失败:{}", beanClass.getCanonicalName(), field.getName(), e.getMessage());
+        }
+    }
+
+    private static Object invokeTarget(Method method, Object target, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
         }
     }
 
