@@ -1,8 +1,12 @@
 package com.brasanor.cube.framework.yira.annotation;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 /**
  * @功能:开启对XmetaApiEndPoint
  */
+@Retention(RetentionPolicy.RUNTIME)
 public @interface EnableXmetaApiDiscovery {
 
     /**
