@@ -342,7 +342,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
                 if(ObjectUtils.isEmpty(xMetaApiImplClass.getInterfaces()))
                     continue;
                 for (Class<?> xMetaApiClass : xMetaApiImplClass.getInterfaces()) {
-                    if(clientBeanDefinitions.contains(xMetaApiClass)){
+                    if(clientBeanDefinitions.contains(xMetaApiClass) || providerBeanDefinitions.containsKey(xMetaApiClass)){
                         // The interface is removed from the client list even when no provider is
                         // enabled, so it never gets a remote client while a local implementation
                         // exists.
