@@ -64,10 +64,12 @@ public class XmetaApiToEndPointProviderImpl implements IXmetaApiToEndPointProvid
 		for (String beanName : beanNamesForTypes) {
 			BeanDefinition beanDefinition = beanFactory.getBeanDefinition(beanName);
 			String beanClassName = beanDefinition.getBeanClassName();
+			if (beanClassName == null) {
+				continue;
+			}
 			try {
 				// Uses this class's loader, not the bean class loader; a definition with a null
-				// class name, such as a factory-method bean, makes forName throw
-				// NullPointerException.
+				// class name, such as a factory-method bean, is skipped above.
 				Class<?> beanClass = Class.forName(beanClassName);
 				// Merged lookup also matches @RestController and other annotations meta-annotated
 				// with @Controller.
