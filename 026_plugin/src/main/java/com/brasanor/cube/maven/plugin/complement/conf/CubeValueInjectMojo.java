@@ -8,6 +8,7 @@ import com.github.javaparser.ast.CompilationUnit;
 import com.github.javaparser.ast.NodeList;
 import com.github.javaparser.ast.body.MethodDeclaration;
 import com.github.javaparser.ast.body.Parameter;
+import com.github.javaparser.ast.body.VariableDeclarator;
 import com.github.javaparser.ast.expr.MethodCallExpr;
 import com.github.javaparser.ast.expr.NameExpr;
 import com.github.javaparser.ast.expr.SimpleName;
@@ -102,14 +103,18 @@ public class CubeValueInjectMojo  extends AbstractCubeMojo {
                 continue;
             }
             // One call node is shared by every replacement in this method. All field reads by
-            // simple name, including locals that shadow the field, become calls to the acquire
-            // method.
+            // simple name become calls to the acquire method, unless the method declares a
+            // parameter or local variable with the field's name.
             MethodCallExpr cubeAcqMethodNode = new MethodCallExpr();
             cubeAcqMethodNode.setName(new SimpleName(builder.packAcquireMethodName()));
             boolean doMethodReplace = false;
             List<NameExpr> nameExprs = methodDeclaration.findAll(NameExpr.class);
+            boolean fieldShadowed = methodDeclaration.findAll(Parameter.class).stream()
+                    .anyMatch(p -> p.getNameAsString().equals(builder.getFieldName()))
+                    || methodDeclaration.findAll(VariableDeclarator.class).stream()
+                    .anyMatch(v -> v.getNameAsString().equals(builder.getFieldName()));
             for (NameExpr nameExpr : nameExprs) {
-                if (nameExpr.getNameAsString().equals(builder.getFieldName())) {
+                if (!fieldShadowed && nameExpr.getNameAsString().equals(builder.getFieldName())) {
                     nameExpr.replace(cubeAcqMethodNode);
                     doMethodReplace = true;
                 }
