@@ -133,7 +133,7 @@ public class ApiScanMojo extends AbstractMojo {
         try {
             apiBatchDto = reflectApiScan();
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException("扫描API异常", e);
         }
 
         File file = new File(outputDirectory + File.separator + Constants.RESOURCE_API_LOCATION);
@@ -323,7 +323,7 @@ public class ApiScanMojo extends AbstractMojo {
                 } else if (null != m.getAnnotation(RequestMapping.class)) {
                     RequestMapping requestMapping = (RequestMapping) m.getAnnotation(RequestMapping.class);
                     urls = requestMapping.value();
-                    apiMethod = requestMapping.method()[0].toString();
+                    apiMethod = requestMapping.method().length > 0 ? requestMapping.method()[0].toString() : null;
                 }
                 if (null != urls && urls.length > 0) {
                     if (StringUtils.isNotBlank(groupUrl) && groupUrl.endsWith("/")) {
@@ -366,9 +366,9 @@ public class ApiScanMojo extends AbstractMojo {
                     Map<String, Class> genericParam = genericRealParamTypeMap.get(genericClz);
                     if (genericParam != null && genericParam.size() > 0) {
                         Type genericReturnType = m.getGenericReturnType();
-                        ParameterizedType type = (ParameterizedType) genericReturnType;
-                        Type[] actualTypeArguments = type.getActualTypeArguments();
-                        String actualTypeName = actualTypeArguments[0].getTypeName();
+                        String actualTypeName = genericReturnType instanceof ParameterizedType
+                                ? ((ParameterizedType) genericReturnType).getActualTypeArguments()[0].getTypeName()
+                                : genericReturnType.getTypeName();
                         if (actualTypeName != null && genericParam.get(actualTypeName) != null) {
                             System.out.println(genericParam.get(actualTypeName));
                             ApiBatchDto.ApiList.PathList.Param respParam = new ApiBatchDto.ApiList.PathList.Param();
@@ -447,10 +447,14 @@ public class ApiScanMojo extends AbstractMojo {
             for (Type generic : genericParamTypeArray) {
                 List<Class> realParamTypeList = new ArrayList<>();
                 System.out.println(generic.getClass());
+                if (!(generic instanceof ParameterizedType)) {
+                    continue;
+                }
                 ParameterizedType parameterizedType = (ParameterizedType) generic;
                 Type[] realType = parameterizedType.getActualTypeArguments();
                 for (Type t : realType) {
-                    Class realTypeClz = Class.forName(t.getTypeName());
+                    Type rawT = t instanceof ParameterizedType ? ((ParameterizedType) t).getRawType() : t;
+                    Class realTypeClz = rawT instanceof Class ? (Class) rawT : null;
                     if (realTypeClz == null) {
                         realTypeClz = classLoader.loadClass(t.getTypeName());
                     }
@@ -460,7 +464,7 @@ public class ApiScanMojo extends AbstractMojo {
                     ParameterizedType genericParameterizedType = (ParameterizedType) generic;
                     System.out.println(genericParameterizedType.getRawType().getTypeName());
                     String genericClzName = genericParameterizedType.getRawType().getTypeName();
-                    Class genericClz = Class.forName(genericClzName);
+                    Class genericClz = (Class) genericParameterizedType.getRawType();
                     if (genericClz == null) {
                         try {
                             genericClz = classLoader.loadClass(genericClzName);
@@ -479,6 +483,9 @@ public class ApiScanMojo extends AbstractMojo {
                 Map<String, Class> genericName2RealType = new HashMap<>();
                 List<String> paramList = interfaceClz2ParamList.get(c);
                 List<Class> realTypeList = interfaceClz2RealParam.get(c);
+                if (realTypeList == null) {
+                    continue;
+                }
                 for (int index = 0; index < paramList.size(); index++) {
                     genericName2RealType.put(paramList.get(index), realTypeList.get(index));
                 }
