@@ -15,6 +15,7 @@ import com.brasanor.util.JacksonUtil;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.URLClassLoader;
@@ -260,7 +261,8 @@ public class ConfigScanMojo extends AbstractMojo {
     private Map<String, ConfigExtension> getProjectExtensions(List<Class<?>> classes, String id) {
         //从扫描出的类中找出ICubeExtension的实现类，按扩展接口分组
         Map<? extends Class<?>, List<Class<?>>> extensionMap = classes.stream()
-                .filter(clazz -> !clazz.isInterface() && ICubeExtension.class.isAssignableFrom(clazz))
+                .filter(clazz -> !clazz.isInterface() && !Modifier.isAbstract(clazz.getModifiers()) && ICubeExtension.class.isAssignableFrom(clazz)
+                        && Arrays.stream(clazz.getInterfaces()).anyMatch(ICubeExtension.class::isAssignableFrom))
                 .collect(Collectors.groupingBy(clazz -> Arrays.stream(clazz.getInterfaces())
                         .filter(ICubeExtension.class::isAssignableFrom)
                         .findFirst()
@@ -332,9 +334,12 @@ public class ConfigScanMojo extends AbstractMojo {
         //如果存在则合并
         jsonExtensionMap.keySet().forEach(jsonExtensionCode -> {
             if (projectExtensionMap.containsKey(jsonExtensionCode)) {
-                // Saved impls are appended without deduplication, so an impl both scanned and
-                // saved shows up twice.
-                projectExtensionMap.get(jsonExtensionCode).getImpls().addAll(jsonExtensionMap.get(jsonExtensionCode).getImpls());
+                // Saved impls are appended only when no scanned impl has the same code.
+                List<ConfigExtensionImpl> impls = projectExtensionMap.get(jsonExtensionCode).getImpls();
+                List<String> implCodes = impls.stream().map(ConfigExtensionImpl::getCode).collect(Collectors.toList());
+                jsonExtensionMap.get(jsonExtensionCode).getImpls().stream()
+                        .filter(impl -> !implCodes.contains(impl.getCode()))
+                        .forEach(impls::add);
             } else {
                 projectExtensionMap.put(jsonExtensionCode, jsonExtensionMap.get(jsonExtensionCode));
             }
