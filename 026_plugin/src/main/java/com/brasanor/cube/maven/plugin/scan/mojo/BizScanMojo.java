@@ -98,10 +98,11 @@ public class BizScanMojo extends BaseScanMojo{
             return new Pair(options, depdSettings);
         }
         // Implementations are grouped by their first directly declared interface that extends
-        // ICubeExtension. A class that only inherits the extension through a superclass throws
-        // here and aborts the whole scan.
+        // ICubeExtension. A class that only inherits the extension through a superclass is left
+        // out, as the starter's extension scanner leaves it out.
         Map<? extends Class<?>, List<Class<?>>> extPointMap = classes.stream().filter(implClazz ->
             !implClazz.isInterface() && ICubeExtension.class.isAssignableFrom(implClazz)
+                    && Arrays.stream(implClazz.getInterfaces()).anyMatch(ICubeExtension.class::isAssignableFrom)
         ).collect(Collectors.groupingBy(clazz ->
                  Arrays.stream(clazz.getInterfaces()).filter(extPointClazz -> ICubeExtension.class.isAssignableFrom(extPointClazz))
                         .findFirst().orElseThrow(() -> new RuntimeException("获取扩展接口异常"))
@@ -161,12 +162,12 @@ public class BizScanMojo extends BaseScanMojo{
         if (CollectionUtils.isEmpty(classes)) {
             return new Pair(options, depdSettings);
         }
-        // Direct listeners are taken as they are, interfaces and abstract classes included.
-        // Message processors count only when concrete and when their message type carries
-        // @DomainEvent.
+        // Direct listeners count when their message type resolves and carries @DomainEvent.
+        // Message processors count only when, besides, they are concrete.
         List<Class<?>> eventOptionClassList = classes.stream().filter(clazz -> {
             if (IDomainEventListener.class.isAssignableFrom(clazz)) {
-                return true;
+                Class<?> listenerType = getMessageType(clazz);
+                return null != listenerType && listenerType.isAnnotationPresent(DomainEvent.class);
             }
             if (IMessageProcessor.class.isAssignableFrom(clazz) && !clazz.isInterface() && !Modifier.isAbstract(clazz.getModifiers())) {
                 Class<?> parameterType = getMessageType(clazz);
@@ -183,8 +184,7 @@ public class BizScanMojo extends BaseScanMojo{
         options = eventOptionClassList.stream().map(clazz -> {
             log.info("领域事件订阅者：" + clazz.getCanonicalName());
             log.info("领域事件DTO：" + getMessageType(clazz));
-            // A listener whose message type cannot be resolved by getMessageType gets a null here,
-            // and the annotation read throws.
+            // The filter above guarantees a resolvable message type carrying @DomainEvent.
             DomainEvent domainEvent = getMessageType(clazz).getAnnotation(DomainEvent.class);
             List<String> depdSettingCodes = readDepdSettingCode(clazz);
             if(!CollectionUtils.isEmpty(depdSettingCodes)){
