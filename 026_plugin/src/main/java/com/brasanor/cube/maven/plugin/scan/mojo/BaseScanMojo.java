@@ -48,8 +48,7 @@ public abstract class BaseScanMojo {
         this.outputDirectory = mavenProject.getBuild().getOutputDirectory();
         this.groupId = mavenProject.getGroupId();
         this.artifactId = mavenProject.getArtifactId();
-        // Throws NullPointerException for a project with no parent POM.
-        this.parentArtifactId = mavenProject.getParent().getArtifactId();
+        this.parentArtifactId = mavenProject.getParent() == null ? null : mavenProject.getParent().getArtifactId();
         this.version = mavenProject.getVersion();
     }
 

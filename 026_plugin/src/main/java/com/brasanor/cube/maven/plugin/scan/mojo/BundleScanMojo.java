@@ -35,10 +35,10 @@ public class BundleScanMojo extends AbstractMojo {
             new ApiScanMojo(mavenProject,log).execute();
             new DtoScanMojo(mavenProject,log).execute();
         } else if ((parentArtifactId + "stdeo").equals(artifactId)
-        ||(parentArtifactId.replace("-center","") + "stdeo").equals(artifactId)) {
+        ||(String.valueOf(parentArtifactId).replace("-center","") + "stdeo").equals(artifactId)) {
             new EoScanMojo(mavenProject,log).execute();
         } else if ((parentArtifactId + "eo").equals(artifactId)
-        ||(parentArtifactId.replace("-center","") + "eo").equals(artifactId)) {
+        ||(String.valueOf(parentArtifactId).replace("-center","") + "eo").equals(artifactId)) {
             // Flow documents are scanned before the entity scan for eo modules.
             new FlowDocScanMojo(mavenProject,log).execute();
             new EoScanMojo(mavenProject,log).execute();
