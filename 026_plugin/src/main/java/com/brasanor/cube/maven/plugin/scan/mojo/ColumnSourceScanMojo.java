@@ -32,6 +32,7 @@ import org.apache.maven.plugins.annotations.ResolutionScope;
 import org.apache.maven.project.MavenProject;
 import org.springframework.util.ClassUtils;
 import org.springframework.util.CollectionUtils;
+import org.springframework.util.ObjectUtils;
 
 /**
  * 抽取数据表字段的信息并生成json文件
@@ -238,10 +239,10 @@ public class ColumnSourceScanMojo extends AbstractMojo {
         String sourceDisplayAttr = null;
 
         // The table reference takes priority: all three of tableName, columnName and
-        // displayColName must be non-null for it to be used, and dictCatalogName is read only when
-        // one of them is null. Annotation members never return null, so in practice the first
-        // branch is always taken.
-        if(null != sourceEntityObject && null != sourceAttrObject && null != displayColObject) {
+        // displayColName must be non-null for it to be used, and dictCatalogName is used instead
+        // when tableName is empty and dictCatalogName is not.
+        if(null != sourceEntityObject && null != sourceAttrObject && null != displayColObject
+                && (!ObjectUtils.isEmpty(sourceEntityObject) || ObjectUtils.isEmpty(sourceDictObject))) {
             sourceEntity = (String) sourceEntityObject;
             sourceAttr = (String) sourceAttrObject;
             sourceDisplayAttr = (String) displayColObject;
