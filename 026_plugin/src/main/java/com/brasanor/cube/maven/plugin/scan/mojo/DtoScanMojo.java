@@ -158,8 +158,8 @@ public class DtoScanMojo extends AbstractMojo {
         if (null == processedClz) {
             processedClz = new HashSet<>();
         }
-        // processedClz is shared across one top-level scan, so a DTO reached a second time
-        // (including via a cycle) yields null instead of recursing forever.
+        // processedClz holds the DTOs on the current expansion path, so a DTO reached again
+        // via a cycle yields null instead of recursing forever.
         if (processedClz.contains(dtoClass.getName())) {
             return null;
         }
@@ -270,6 +270,7 @@ public class DtoScanMojo extends AbstractMojo {
             //ignore exception
         }
         dtoDetail.setAttributes(attributes);
+        processedClz.remove(dtoClass.getName());
 
         return dtoDetail;
     }
