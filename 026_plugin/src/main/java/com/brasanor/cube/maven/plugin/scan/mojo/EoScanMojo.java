@@ -119,9 +119,9 @@ public class EoScanMojo extends AbstractMojo {
         try {
             FileCopyUtils.copy(Objects.requireNonNull(JacksonUtil.toJson(eoVo)).getBytes(StandardCharsets.UTF_8), file);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("生成" + Constants.RESOURCE_EO_LOCATION + "文件异常", e);
         }
-        // Logged even when the write above failed.
+        // Logged only when the write above succeeded.
         this.getLog().info("生成" + Constants.RESOURCE_EO_LOCATION + "文件成功");
     }
 
