@@ -15,6 +15,7 @@ import java.util.Set;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.maven.model.Resource;
 import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
 
 /**
  * 从资源文件中获取中心名称
@@ -69,7 +70,7 @@ public final class CenterNameUtil {
 
         try {
             // Every file in the resource directory is parsed as YAML, whatever its extension. A
-            // parse error is not caught here.
+            // parse error ends the reading of this file, which is then skipped.
             InputStream in = new FileInputStream(file);
             Yaml yaml = new Yaml();
             // yml可以包含多段文档，逐段查找
@@ -85,7 +86,7 @@ public final class CenterNameUtil {
                 for (String k : o1.keySet()) {
                     // Matches any top-level key containing brasanor.cube.swagger, such as a
                     // flattened "brasanor.cube.swagger" key, whose value has a title.
-                    if (k.contains("brasanor.cube.swagger") && o1.get(k) != null && JSONObject.parseObject(o1.get(k).toString()).get("title") != null) {
+                    if (k.contains("brasanor.cube.swagger") && o1.get(k) instanceof JSONObject && JSONObject.parseObject(o1.get(k).toString()).get("title") != null) {
                         centerName = JSONObject.parseObject(o1.get(k).toString()).get("title").toString();
 
                         break;
@@ -103,6 +104,7 @@ public final class CenterNameUtil {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (YAMLException e) {
         }
 
         return centerName;
