@@ -27,10 +27,8 @@ public final class ParamUtil {
         for (Type child : childrenType) {
             if (child instanceof ParameterizedType) {
                 ParameterizedType childrenParameterizedType = (ParameterizedType) child;
-                String className = childrenParameterizedType.getRawType().getTypeName();
-                // Uses the caller's defining loader, not the scan loader, so project classes may
-                // fail here with ClassNotFoundException.
-                Class<?> childClz = Class.forName(className);
+                // Uses the raw type's class as already resolved, so no class loader lookup is needed.
+                Class<?> childClz = (Class<?>) childrenParameterizedType.getRawType();
                 if (Collection.class.isAssignableFrom(childClz)
                         || childClz.isArray()
                         || Map.class.isAssignableFrom(childClz)) {
