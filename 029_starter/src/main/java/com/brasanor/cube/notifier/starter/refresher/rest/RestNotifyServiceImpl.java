@@ -17,11 +17,20 @@ public class RestNotifyServiceImpl implements INotifyApi {
     @Autowired
     private DiscoveryClient discoveryClient;
 
+    private AbstractRestRulePublisher<INotifyApi> publisher;
+
+    private synchronized AbstractRestRulePublisher<INotifyApi> getPublisher() {
+        if (publisher == null) {
+            publisher = new AbstractRestRulePublisher<INotifyApi>(INotifyApi.class, restRibbonConfig, "", discoveryClient);
+        }
+        return publisher;
+    }
+
     @Override
     public RestResponse<Void> notify(String content) {
-        // An empty receiver id is passed to discovery. Each call also builds a new publisher,
-        // which starts its own pool and dispatcher.
-        AbstractRestRulePublisher abstractRestRulePublisher = new AbstractRestRulePublisher<INotifyApi>(INotifyApi.class, restRibbonConfig, "", discoveryClient);
+        // An empty receiver id is passed to discovery. The publisher, with its pool and dispatcher,
+        // is built once and reused across calls.
+        AbstractRestRulePublisher abstractRestRulePublisher = getPublisher();
 
         abstractRestRulePublisher.process((AbstractRestRulePublisher.CallBack<INotifyApi>) notifyApi -> notifyApi.notify(content));
 
