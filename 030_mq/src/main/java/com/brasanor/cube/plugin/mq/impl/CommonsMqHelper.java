@@ -124,6 +124,9 @@ public class CommonsMqHelper {
 	 */
 	public static Map<String, Map<String, IMessageProcessor>> getSingleProcessors(String defaultConsumer) {
 		Map<String, Map<String, Map<String, IMessageProcessor>>> tmpMap = processMap.get(defaultConsumer);
+		if (null == tmpMap) {
+			return null;
+		}
 		Map<String, Map<String, IMessageProcessor>> target = null;
 		for (String topic : tmpMap.keySet()) {
 			if(null == target) {
@@ -141,6 +144,9 @@ public class CommonsMqHelper {
 	 */
 	public static Map<String, Map<String, IMessageProcessor>> getPublishProcessors(String defaultConsumer) {
 		Map<String, Map<String, Map<String, IMessageProcessor>>> tmpMap = processMap.get(defaultConsumer);
+		if (null == tmpMap) {
+			return null;
+		}
 		Map<String, Map<String, IMessageProcessor>> target = null;
 		for (String topic : tmpMap.keySet()) {
 			if(null == target) {
@@ -159,6 +165,9 @@ public class CommonsMqHelper {
 	 */
 	public static Map<String, Map<String, IMessageProcessor>> getAllProcessors(String defaultConsumer) {
 		Map<String, Map<String, Map<String, IMessageProcessor>>> tmpMap = processMap.get(defaultConsumer);
+		if (null == tmpMap) {
+			return null;
+		}
 		Map<String, Map<String, IMessageProcessor>> target = null;
 		for (String topic : tmpMap.keySet()) {
 			if(null == target) {
