@@ -104,20 +104,30 @@ public class CommonsMqServiceImpl implements ICommonsMqService {
     }
 
     /**
-     * There is no try/catch here, so despite the name, exceptions from the producer reach the
+     * Catches exceptions from the producer, logs them and returns MessageResponse.ERROR to the
      * caller.
      */
     @Override
     public MessageResponse sendDelaySingleMessage(String topic, String tag, Object msg, Long delayTime) {
-        return this.sendDelaySingleMessageWithThrownException(topic, tag, msg, delayTime);
+        try {
+            return this.sendDelaySingleMessageWithThrownException(topic, tag, msg, delayTime);
+        } catch (Exception e) {
+            logger.error("发送点对点延迟MQ消息出现异常", e);
+        }
+        return MessageResponse.ERROR;
     }
 
     /**
-     * Same as the delayed overload. This one propagates exceptions rather than returning ERROR.
+     * Same as the delayed overload. This one returns ERROR rather than propagating exceptions.
      */
     @Override
     public MessageResponse sendSingleMessage(String topic, String tag, Object msg) {
-        return this.sendSingleMessageWithThrownException(topic, tag, msg);
+        try {
+            return this.sendSingleMessageWithThrownException(topic, tag, msg);
+        } catch (Exception e) {
+            logger.error("发送MQ消息出现异常", e);
+        }
+        return MessageResponse.ERROR;
     }
 
     @Override
