@@ -123,10 +123,11 @@ public class BundleLiquibase extends Liquibase {
             databaseChangeLog.getChangeSets().stream().forEach(changeSet -> {
                 LOGGER.info("changeSet集合:{}", changeSet.getFilePath());
                 changeSet.getChanges().stream().forEach(change -> {
-                    // The cast holds only while every change is an SQLFileChange; a master
-                    // changelog that contains other change types throws ClassCastException here.
-                    SQLFileChange sqlFileChange = (SQLFileChange) change;
-                    LOGGER.info("- - change集合:{}", sqlFileChange.getPath());
+                    // Only SQL file changes have a path to log; other change types are passed over.
+                    if (change instanceof SQLFileChange) {
+                        SQLFileChange sqlFileChange = (SQLFileChange) change;
+                        LOGGER.info("- - change集合:{}", sqlFileChange.getPath());
+                    }
                 });
             });
         } catch (IOException e) {
@@ -178,8 +179,13 @@ public class BundleLiquibase extends Liquibase {
             }
         });
 
-        // Recursion ends only when a round leaves nothing waiting; a dependency cycle among
-        // bundles outside yundt-cube-center keeps newWaitMap non-empty without end.
+        // Recursion ends when a round leaves nothing waiting; a round that makes no progress
+        // appends the remaining bundles in key order instead.
+        if (newWaitMap.size() == waitMap.size()) {
+            LOGGER.warn("依赖无法满足，按顺序追加：{}", newWaitMap);
+            new TreeMap<>(newWaitMap).forEach((bundleKey, url) -> appendScript2ChangeLog(databaseChangeLog, url, dependenceMap, bundleKey));
+            return;
+        }
         processWaitingMap(dependenceMap, newWaitMap, databaseChangeLog);
     }
 
@@ -238,6 +244,7 @@ public class BundleLiquibase extends Liquibase {
             dependenceMap.values().forEach(list -> list.remove(bundleKey));
         } catch (Exception e) {
             LOGGER.warn("读取URL异常2：", e);
+            dependenceMap.values().forEach(list -> list.remove(bundleKey));
         }
     }
 
