@@ -122,13 +122,15 @@ public class BundleLiquibase extends Liquibase {
             // would otherwise keep its dependant waiting forever.
             processWaitingMap(dependenceMap, waitMap, databaseChangeLog);
 
-            // Every change here is cast to SQLFileChange, so any other change type in the base
-            // changelog would throw.
+            // Only SQLFileChange entries are logged with their path; other change types in the
+            // base changelog are skipped.
             databaseChangeLog.getChangeSets().stream().forEach(changeSet -> {
                 LOGGER.info("changeSet集合:{}",changeSet.getFilePath());
                 changeSet.getChanges().stream().forEach(change -> {
-                    SQLFileChange sqlFileChange= (SQLFileChange) change;
-                    LOGGER.info("- - change集合:{}",sqlFileChange.getPath());
+                    if (change instanceof SQLFileChange) {
+                        SQLFileChange sqlFileChange= (SQLFileChange) change;
+                        LOGGER.info("- - change集合:{}",sqlFileChange.getPath());
+                    }
                 });
             });
         } catch (IOException e) {
@@ -182,6 +184,12 @@ public class BundleLiquibase extends Liquibase {
             }
 
         });
+        if (!newWaitMap.isEmpty() && newWaitMap.size() == waitMap.size()) {
+            // 循环依赖：按名称顺序先执行一个，打破等待
+            String firstKey = new TreeMap<>(newWaitMap).firstKey();
+            LOGGER.warn("循环依赖，先执行：{}", firstKey);
+            appendScript2ChangeLog(databaseChangeLog, newWaitMap.remove(firstKey), dependenceMap, firstKey);
+        }
         this.processWaitingMap(dependenceMap, newWaitMap,databaseChangeLog);
 
     }
@@ -227,7 +235,7 @@ public class BundleLiquibase extends Liquibase {
 
                         }else {
                             LOGGER.info("BOOT-INF/classes/路径下：{}",entry.getName());
-                            appendChangeLog(databaseChangeLog,getDirPreFix(entry.getName()),getChangeLogParameters(),entry.getName().replace(BOOT_INF_SQL_DIR,""));
+                            appendChangeLog(databaseChangeLog,getDirPreFix(entry.getName().substring(BOOT_INF_SQL_DIR.length() - SQL_DIR.length())),getChangeLogParameters(),entry.getName().replace(BOOT_INF_SQL_DIR,""));
                         }
                     }
                 });
@@ -242,6 +250,7 @@ public class BundleLiquibase extends Liquibase {
             dependenceMap.values().forEach(list -> list.remove(bundleKey));
         } catch (Exception e) {
             LOGGER.warn("读取URL异常2：", e);
+            dependenceMap.values().forEach(list -> list.remove(bundleKey));
         }
     }
 
