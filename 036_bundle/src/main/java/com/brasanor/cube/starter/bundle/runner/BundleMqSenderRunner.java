@@ -84,9 +84,11 @@ public class BundleMqSenderRunner implements CommandLineRunner, EnvironmentAware
 
     @Override
     public void run(String... args) throws Exception {
-        // Requires the extra-bundle config to be set, which only the seven-argument constructor
-        // does; the shorter constructors leave it null and this line then throws.
-        BundleBaseReader.initExtraBundleLoadedSet(this.extraBundleLoadedConfig.getLoaded());
+        // The extra-bundle config is set only by the seven-argument constructor; the shorter
+        // constructors leave it null and the extra-bundle set is then not initialised.
+        if (this.extraBundleLoadedConfig != null) {
+            BundleBaseReader.initExtraBundleLoadedSet(this.extraBundleLoadedConfig.getLoaded());
+        }
         // Read up front whatever the mode, but only used by the base-setting message in split
         // mode.
         Map<String, BundleBaseSettingRespDto> basicAndSettingContent = BundleDescService.readBasicAndSetting();
