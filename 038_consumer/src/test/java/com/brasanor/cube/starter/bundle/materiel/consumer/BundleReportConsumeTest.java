@@ -172,7 +172,7 @@ class BundleReportConsumeTest {
     }
 
     @Test
-    void aFailedSyncMarksTheStartFailedAndAsksForRedelivery() {
+    void aFailedSyncRollsBackItsStartAndAsksForRedelivery() {
         BundleBaseSettingRespDto bundle = new BundleBaseSettingRespDto();
         bundle.setGroupId("g");
         bundle.setArtifactId("too-long");
@@ -185,7 +185,7 @@ class BundleReportConsumeTest {
         message.setContent(Collections.singletonMap("g_too-long_1", bundle));
 
         assertEquals(MessageResponse.ERROR, baseSettingProcess.process(message));
-        assertEquals("FAILED", jdbcTemplate.queryForObject("select status from fn_app_started_record where code = ? order by id desc limit 1", String.class, "failing-" + RUN));
+        assertEquals(0, count("select count(*) from fn_app_started_record where code = ?", "failing-" + RUN));
         assertEquals(0, count("select count(*) from fn_bundle where code = 'g_too-long'"));
     }
 

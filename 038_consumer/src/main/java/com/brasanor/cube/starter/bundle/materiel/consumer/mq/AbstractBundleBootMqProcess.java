@@ -37,7 +37,9 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * 应用启动MQ消息通知消费统一处理类
@@ -83,6 +85,9 @@ public abstract class AbstractBundleBootMqProcess<T extends BundleBaseDto> imple
 
     @Resource
     protected BundleReportModeConfig bundleReportModeConfig;
+
+    @Resource
+    protected PlatformTransactionManager transactionManager;
 
 
     protected BundleDataTypeEnum bundleDataType;
@@ -215,7 +220,7 @@ public abstract class AbstractBundleBootMqProcess<T extends BundleBaseDto> imple
             mutex = getMutex(message);
             if (null != mutex) {
                 logger.info("mutex key:{}, acq:{}, threadId:{}", mutex.getLockKey(), mutex.getLockAcquirer(), Thread.currentThread().getId());
-                dealMessage(message);
+                new TransactionTemplate(transactionManager).execute(status -> dealMessage(message));
                 logger.info("应用[{}]启动MQ通知消息处理完毕", this.bundleDataType);
                 return MessageResponse.SUCCESS;
             } else {
