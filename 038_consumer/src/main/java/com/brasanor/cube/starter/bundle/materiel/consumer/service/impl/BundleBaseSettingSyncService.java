@@ -145,8 +145,8 @@ public class BundleBaseSettingSyncService extends AbstractBundleSyncService<Bund
             bundleEo.setBackendFlag(bundle.getBackendFlag());
             bundleEo.setCenterFlag(bundle.getCenterFlag());
             bundleEo.setReleaseTime(base.getCreateTime());
-            // parentBundle must be non-null whenever base is present.
-            bundleEo.setParentCode(base.getParentBundle().replace("bundle-", ""));  // 去掉上级功能包编码中的bundle-前缀
+            // parentBundle may be null for a top-level bundle; an empty parent code is used then.
+            bundleEo.setParentCode(StringUtils.defaultString(base.getParentBundle()).replace("bundle-", ""));  // 去掉上级功能包编码中的bundle-前缀
 
         }else {
             logger.info("bundle code:{} base info is empty!", bundleEo.getCode());
