@@ -109,9 +109,11 @@ public class StarterAppStartedRecordServiceImpl implements IStarterAppStartedRec
                 // 0 or above the enum size throws ArrayIndexOutOfBoundsException.
                 int[] dones = new int[BundleDataTypeEnum.values().length];
                 for (AppStartedDataTypeEo startedDataTypeEo : dataTypeList) {
-                    // Every existing data type row marks its slot, whatever its status, so the
-                    // check below needs each type to have a row rather than each to be DONE.
-                    dones[startedDataTypeEo.getType() - 1] = Constants.ENABLE;
+                    // Only a data type row in DONE status marks its slot, so the check below
+                    // needs each type to be DONE.
+                    if (AppStartedPullStatus.DONE.name().equals(startedDataTypeEo.getStatus())) {
+                        dones[startedDataTypeEo.getType() - 1] = Constants.ENABLE;
+                    }
                 }
                 // Types the upload does not carry are counted as present; with four flags off,
                 // e.g. only the remaining types need rows.
