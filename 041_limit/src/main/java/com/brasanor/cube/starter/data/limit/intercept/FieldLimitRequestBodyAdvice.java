@@ -111,7 +111,7 @@ public class FieldLimitRequestBodyAdvice extends RequestBodyAdviceAdapter {
                     continue;
                 }
 
-                if (fieldValue instanceof JSONObject) {
+                if (fieldValue instanceof JSONObject || fieldValue instanceof JSONArray) {
                     // 递归处理
                     deEncryptField(fieldValue);
                 } else if (fieldName.endsWith("##cipher##")) {
