@@ -107,7 +107,7 @@ public class CubeExtensionPointAutoConfiguration {
                 continue;
             }
             //获取字段的type
-            Class<?> fieldClazz = field.getType();
+            Class<?> fieldClazz = fieldVal.getClass();
             // A null or empty parent gives a bare field name; nested levels are joined with dots.
             String fieldName = parentName != null && !parentName.isEmpty()
                     ? parentName + "." + field.getName() : field.getName();
