@@ -65,7 +65,7 @@ public class ConfBeanPostProcessor implements BeanPostProcessor, BeanFactoryAwar
 
             Converter<?, ?> converter = (Converter<?, ?>) bean;
 
-            CONVERTER_MAP.computeIfAbsent(converter.getSourceClazz().getTypeName(), k -> new ArrayList<>()).add(converter);
+            CONVERTER_MAP.computeIfAbsent(converter.getSourceClazz().getCanonicalName(), k -> new ArrayList<>()).add(converter);
         }
 
         return bean;
@@ -168,7 +168,7 @@ public class ConfBeanPostProcessor implements BeanPostProcessor, BeanFactoryAwar
                                     return null;
                                 });
                             }
-                            ((ThreadPoolExecutor) beanFactory.getBean(ThreadPoolExecutor.class)).invokeAny(tasks, 1, TimeUnit.MINUTES);
+                            ((ThreadPoolExecutor) beanFactory.getBean(ThreadPoolExecutor.class)).invokeAll(tasks, 1, TimeUnit.MINUTES);
                             return null;
 
                         }
