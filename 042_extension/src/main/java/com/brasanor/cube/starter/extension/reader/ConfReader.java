@@ -339,9 +339,10 @@ public class ConfReader implements ApplicationContextAware, IConfReader {
             }
         }
         // Fewer matches than configured names means some names have no bean. The names that did
-        // match are removed so the error or warning lists only the missing ones. This mutates the
-        // list returned by acquireImplCodes.
+        // match are removed so the error or warning lists only the missing ones. This works on a
+        // copy taken here, leaving the list returned by acquireImplCodes untouched.
         if (matchBeans.size() < implClasses.size()) {
+            implClasses = new ArrayList<>(implClasses);
             implClasses.removeAll(matchBeans.stream().map(e -> AopProxyUtils.ultimateTargetClass(e).getCanonicalName())
                     .collect(Collectors.toList()));
             if (this.confReaderThrowError) {
