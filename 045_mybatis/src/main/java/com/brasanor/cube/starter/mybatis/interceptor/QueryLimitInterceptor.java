@@ -65,9 +65,12 @@ public class QueryLimitInterceptor implements Interceptor {
         if (bLimit) {
             return;
         } else {
-            // The fragment goes onto the original SQL, which keeps its line breaks. With the
-            // default count it reads " LIMIT 1000 OFFSET 0 ".
-            metaObject.setValue("delegate.boundSql.sql", originSql + readAppendFragment());
+            // The fragment goes onto the original SQL, ahead of any FOR UPDATE clause, and the SQL
+            // keeps its line breaks. With the default count it reads " LIMIT 1000 OFFSET 0 ".
+            int lockAt = StringUtils.lastIndexOfIgnoreCase(sql, " FOR UPDATE");
+            String limitedSql = lockAt < 0 ? originSql + readAppendFragment()
+                    : originSql.substring(0, lockAt) + readAppendFragment() + originSql.substring(lockAt);
+            metaObject.setValue("delegate.boundSql.sql", limitedSql);
             // The empty Exception is passed only so the log shows the caller's stack trace.
             logger.warn("{} :: select without LIMIT!! auto append '{}' ",
                     StringUtils.defaultString(statementId, "--"), readAppendFragment(),
