@@ -238,9 +238,11 @@ public class CisBaseOrderMessageHeaders<AC extends CisActionDefine, S, E, RQ, DT
             // prefix.
             if (cisActionResult.getResultData() instanceof CisGuardResult) {
                 throw new BizException(((CisGuardResult) cisActionResult.getResultData()).getGuardResultCode(), ((CisGuardResult) cisActionResult.getResultData()).getGuardFalseMessage());
-            } else {
-                // A non-guard FAIL goes through the throwable, so it must carry one.
+            } else if (cisActionResult.getThrowable() != null) {
+                // A non-guard FAIL goes through the throwable when it carries one.
                 throw new RuntimeException(Optional.ofNullable(cisActionResult.getAction()).map(CisActionDefine::getDesc).orElseGet(() -> "") + "-" + "失败:" + cisActionResult.getThrowable().getMessage(), cisActionResult.getThrowable());
+            } else {
+                throw new RuntimeException(Optional.ofNullable(cisActionResult.getAction()).map(CisActionDefine::getDesc).orElseGet(() -> "") + "-" + "失败");
             }
         }
     }
@@ -260,8 +262,10 @@ public class CisBaseOrderMessageHeaders<AC extends CisActionDefine, S, E, RQ, DT
         } else if (Objects.equals(cisActionResult.getActionResultType(), CisActionResultType.FAIL)) {
             if (cisActionResult.getResultData() instanceof CisGuardResult) {
                 return new RestResponse(((CisGuardResult) cisActionResult.getResultData()).getGuardResultCode(), ((CisGuardResult) cisActionResult.getResultData()).getGuardFalseMessage());
-            } else {
+            } else if (cisActionResult.getThrowable() != null) {
                 throw new RuntimeException(Optional.ofNullable(cisActionResult.getAction()).map(CisActionDefine::getDesc).orElseGet(() -> "") + "-" + "失败:" + cisActionResult.getThrowable().getMessage(), cisActionResult.getThrowable());
+            } else {
+                throw new RuntimeException(Optional.ofNullable(cisActionResult.getAction()).map(CisActionDefine::getDesc).orElseGet(() -> "") + "-" + "失败");
             }
         } else {
             // On success, the action's result data must itself be a RestResponse, or this cast
