@@ -90,8 +90,8 @@ public abstract class AbstractCisRegisterEventStatemachineAction<AC extends CisA
             CisBaseOrderMessageHeaders<AC, S, E, ?, DTO> cisBaseOrderMessageHeaders = CisActionContextUtils
                     .getMessageHeaderVoByContext(context, CisBaseOrderMessageHeaders.class);
             DTO throughDto = cisBaseOrderMessageHeaders.getThroughDto();
-            // With a non-empty list the request is rebuilt once for each event, and the executor
-            // field must be non-null because its listener is read directly.
+            // With a non-empty list the request is rebuilt once for each event; when the executor
+            // field is null the executor stored in the message supplies the listener.
             if (!registerEventList.isEmpty()) {
                 registerEventList.stream()
                         .map(event -> new CisRegisterEvent(event, exchangeRequestException(cisBaseOrderMessageHeaders),
@@ -105,7 +105,8 @@ public abstract class AbstractCisRegisterEventStatemachineAction<AC extends CisA
                             } else {
                                 cisBaseOrderMessageHeaders.getRegisterEventList().add(registerEvent);
                             }
-                            afterRegisterEvent(cisStatemachineExecutor.getStatemachineEventExecuteListener(), registerEvent, cisStatemachineExecutor);
+                            afterRegisterEvent(null, registerEvent, cisStatemachineExecutor != null ? cisStatemachineExecutor
+                                    : (CisStatemachineExecutor) cisBaseOrderMessageHeaders.getBizHeader("EVENT_MESSAGE_HEADER_VO_BIZ_MAP_KEY_STATE_MACHINE_EXECUTOR"));
                         });
             } else {
                 Optional.ofNullable(exchangeRegisterEvent(cisBaseOrderMessageHeaders))
