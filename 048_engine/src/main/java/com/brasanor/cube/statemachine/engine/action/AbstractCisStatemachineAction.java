@@ -72,6 +72,6 @@ public abstract class AbstractCisStatemachineAction<S, E, T extends CisEventMess
     }
 
     public final CisNextAction<S, E> IfErrorCatchFinally(Guard<S, E> actionGuard, Action<S, E> executeAction, Action<S, E> errorCatchAction, Action<S, E> finallyAction) {
-        return new DefaultCisNextAction<>(actionGuard, new DefaultCisErrorCatchAction<>(executeAction, errorCatchAction, finallyAction));
+        return new DefaultCisNextAction<>(this, actionGuard, new DefaultCisErrorCatchAction<>(executeAction, errorCatchAction, finallyAction));
     }
 }
