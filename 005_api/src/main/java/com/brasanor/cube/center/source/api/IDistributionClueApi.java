@@ -20,7 +20,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "订单自动配货策略服务")
-@FeignClient(name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/source/distributionClue", url = "${yundt.cube.center.source.api:}")
+@FeignClient(contextId = "com-brasanor-yundt-cube-center-source-api-IDistributionClueApi", name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/source/distributionClue", url = "${yundt.cube.center.source.api:}")
 public interface IDistributionClueApi {
 
     /**

@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "自动配货策略适用属性服务")
-@FeignClient(name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/source/distributionClueSuit", url = "${yundt.cube.center.source.api:}")
+@FeignClient(contextId = "com-brasanor-yundt-cube-center-source-api-query-IDistributionClueSuitQueryApi", name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/source/distributionClueSuit", url = "${yundt.cube.center.source.api:}")
 public interface IDistributionClueSuitQueryApi {
 
     /**

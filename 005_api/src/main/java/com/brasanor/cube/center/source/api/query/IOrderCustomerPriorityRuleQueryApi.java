@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  *
  */
 @Api(tags = "客户规则表服务")
-@FeignClient(name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/orderCustomerPriorityRule", url = "${yundt.cube.center.source.api:}")
+@FeignClient(contextId = "com-brasanor-yundt-cube-center-source-api-query-IOrderCustomerPriorityRuleQueryApi", name = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", path = "/v1/orderCustomerPriorityRule", url = "${yundt.cube.center.source.api:}")
 public interface IOrderCustomerPriorityRuleQueryApi {
 
     /**

@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "寻源销售单在途数使用记录服务")
-@FeignClient(value = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", url = "${yundt.cube.center.source.api:}", path = "/v1/saleOrderZt")
+@FeignClient(contextId = "com-brasanor-yundt-cube-center-source-api-query-ISaleOrderZtQueryApi", value = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", url = "${yundt.cube.center.source.api:}", path = "/v1/saleOrderZt")
 public interface ISaleOrderZtQueryApi {
 
     /**

@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "寻源拆单库存满足校验记录服务")
-@FeignClient(value = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", url = "${yundt.cube.center.source.api:}", path = "/v1/source/splitStockRecord")
+@FeignClient(contextId = "com-brasanor-yundt-cube-center-source-api-query-ISplitStockRecordQueryApi", value = "${yundt.cube.center.source.api.name:yundt-cube-center-source}", url = "${yundt.cube.center.source.api:}", path = "/v1/source/splitStockRecord")
 public interface ISplitStockRecordQueryApi {
 
     /**
