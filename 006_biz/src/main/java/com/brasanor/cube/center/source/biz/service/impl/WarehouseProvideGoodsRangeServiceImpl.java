@@ -122,14 +122,13 @@ public class WarehouseProvideGoodsRangeServiceImpl implements IWarehouseProvideG
         // The filter is a JSON form of the request; a null result adds no field conditions.
         WarehouseProvideGoodsRangeReqDto warehouseProvideGoodsRangeReqDto = JSON.parseObject(filter, WarehouseProvideGoodsRangeReqDto.class);
         LambdaQueryWrapper<WarehouseProvideGoodsRangeEo> wrapper = queryWrapper(warehouseProvideGoodsRangeReqDto);
-        // Paging runs through the mapper's selectPage, so pages, total, page number and size are
-        // copied by hand into a PageInfo for the caller.
+        // Paging runs through the mapper's selectPage, so page number, size and total are carried
+        // into a PageHelper page, from which PageInfo derives the page count and navigation fields.
         IPage<WarehouseProvideGoodsRangeEo> page=warehouseProvideGoodsRangeDas.getMapper().selectPage(new Page<>(pageNum, pageSize),wrapper);
-        PageInfo<WarehouseProvideGoodsRangeEo> eoPageInfo = new PageInfo<>(page.getRecords());
-        eoPageInfo.setPageNum(pageNum);
-        eoPageInfo.setPageSize(pageSize);
-        eoPageInfo.setPages((int) page.getPages());
-        eoPageInfo.setTotal(page.getTotal());
+        com.github.pagehelper.Page<WarehouseProvideGoodsRangeEo> eoPage = new com.github.pagehelper.Page<>(pageNum, pageSize);
+        eoPage.setTotal(page.getTotal());
+        eoPage.addAll(page.getRecords());
+        PageInfo<WarehouseProvideGoodsRangeEo> eoPageInfo = new PageInfo<>(eoPage);
 
         PageInfo<WarehouseProvideGoodsRangeRespDto> dtoPageInfo = new PageInfo<>();
         // Paging fields are copied from the entity page; "list" and "navigatepageNums" are
