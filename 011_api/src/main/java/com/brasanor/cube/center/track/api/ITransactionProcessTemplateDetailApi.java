@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * 事务流程模板明细表 服务类
  * </p>
  */
-@FeignClient(value = "tcbj-center-track", path = "/v1/track/process/template/detail", url = "${tcbj.center.track.api:}")
+@FeignClient(value = "tcbj-center-track", contextId = "com-brasanor-cube-center-track-api-ITransactionProcessTemplateDetailApi", path = "/v1/track/process/template/detail", url = "${tcbj.center.track.api:}")
 @Api(tags = "事务流程模板明细表服务")
 public interface ITransactionProcessTemplateDetailApi {
 

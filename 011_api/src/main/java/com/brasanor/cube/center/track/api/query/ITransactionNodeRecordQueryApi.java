@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "事务节点调用记录表服务")
-@FeignClient(name = "tcbj-center-track", path = "/v1/track/node/record", url = "${tcbj.center.track.api:}")
+@FeignClient(name = "tcbj-center-track", contextId = "com-brasanor-cube-center-track-api-query-ITransactionNodeRecordQueryApi", path = "/v1/track/node/record", url = "${tcbj.center.track.api:}")
 public interface ITransactionNodeRecordQueryApi {
 
     /**

@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  *
  */
 @Api(tags = "事务流程模板明细表服务")
-@FeignClient(name = "tcbj-center-track", path = "/v1/track/process/template/detail", url = "${tcbj.center.track.api:}")
+@FeignClient(name = "tcbj-center-track", contextId = "com-brasanor-cube-center-track-api-query-ITransactionProcessTemplateDetailQueryApi", path = "/v1/track/process/template/detail", url = "${tcbj.center.track.api:}")
 public interface ITransactionProcessTemplateDetailQueryApi {
 
     /**
