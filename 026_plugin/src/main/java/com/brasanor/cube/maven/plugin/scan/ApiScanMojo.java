@@ -143,7 +143,7 @@ public class ApiScanMojo extends AbstractMojo {
                 try {
                     FileCopyUtils.copy(Objects.requireNonNull(JacksonUtil.toJson(apiBatchDto)).getBytes(StandardCharsets.UTF_8), file);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException("生成" + Constants.RESOURCE_API_LOCATION + "文件异常", e);
                 }
                 getLog().info("生成" + Constants.RESOURCE_API_LOCATION + "文件成功");
             }
@@ -151,7 +151,7 @@ public class ApiScanMojo extends AbstractMojo {
             try {
                 FileCopyUtils.copy(Objects.requireNonNull(JacksonUtil.toJson(apiBatchDto)).getBytes(StandardCharsets.UTF_8), file);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException("生成" + Constants.RESOURCE_API_LOCATION + "文件异常", e);
             }
             getLog().info("生成" + Constants.RESOURCE_API_LOCATION + "文件成功");
         }

@@ -96,7 +96,7 @@ public class ErrorCodeScanMojo extends AbstractCubeMojo {
         try {
             FileCopyUtils.copy(Objects.requireNonNull(JacksonUtil.toJson(errorCodeDtos)).getBytes(StandardCharsets.UTF_8), file);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("生成" + Constants.RESOURCE_ERROR_CODE_LOCATION + "文件异常", e);
         }
         this.getLog().info("生成" + Constants.RESOURCE_ERROR_CODE_LOCATION + "文件成功");
     }

@@ -24,10 +24,8 @@ public class FileUtil {
             try {
                 FileCopyUtils.copy(Objects.requireNonNull(JacksonUtil.toJson(obj)).getBytes(StandardCharsets.UTF_8), file);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException("生成" + filepath + "文件异常", e);
             }
-            // Logged even after an IOException, so a success message does not prove the file was
-            // written.
             log.info("生成" + filepath + "文件成功");
         }
     }
