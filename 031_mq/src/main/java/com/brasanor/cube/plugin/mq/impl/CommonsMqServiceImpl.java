@@ -178,9 +178,12 @@ public class CommonsMqServiceImpl implements ICommonsMqService {
   @Override
   public MessageResponse sendDelaySingleMessage(String topic, String tag, Object msg,
       Long delayTime) {
-    // Although it has no WithThrownException suffix, this overload passes exceptions through; only
-    // the tag-only overloads catch them.
-    return sendDelaySingleMessageWithThrownException(topic, tag, msg, delayTime);
+    try {
+      return sendDelaySingleMessageWithThrownException(topic, tag, msg, delayTime);
+    } catch (Exception e) {
+      logger.error("发送点对点延迟MQ消息出现异常", e);
+    }
+    return MessageResponse.ERROR;
   }
 
   /**
@@ -192,7 +195,12 @@ public class CommonsMqServiceImpl implements ICommonsMqService {
    */
   @Override
   public MessageResponse sendSingleMessage(String topic, String tag, Object msg) {
-    return sendSingleMessageWithThrownException(topic, tag, msg);
+    try {
+      return sendSingleMessageWithThrownException(topic, tag, msg);
+    } catch (Exception e) {
+      logger.error("发送MQ消息出现异常", e);
+    }
+    return MessageResponse.ERROR;
   }
 
   /**
@@ -351,8 +359,7 @@ public class CommonsMqServiceImpl implements ICommonsMqService {
    */
   @Override
   public MessageResponse publishMessage(String topic, String tag, Object msg) {
-    // Unlike the topic-taking single sends, this overload catches and logs exceptions and returns
-    // MessageResponse.ERROR.
+    // Catches and logs exceptions and returns MessageResponse.ERROR.
     try {
       return publishMessageWithThrownException(topic, tag, msg);
     } catch (Exception e) {
