@@ -13,13 +13,13 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.lang.Nullable;
 import org.springframework.util.StringUtils;
-import org.springframework.web.servlet.HandlerInterceptor;
+import org.springframework.web.servlet.AsyncHandlerInterceptor;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
  * @description 数据权限拦截器
  */
-public class DataLimitInterceptor implements HandlerInterceptor {
+public class DataLimitInterceptor implements AsyncHandlerInterceptor {
 
     private static Logger logger = LoggerFactory.getLogger(DataLimitInterceptor.class);
 
@@ -67,5 +67,11 @@ public class DataLimitInterceptor implements HandlerInterceptor {
         //remove hystrix 变量
         HystrixRequestVariableHolder.destroy();
 
+    }
+
+    @Override
+    public void afterConcurrentHandlingStarted(HttpServletRequest request, HttpServletResponse response, Object handler) {
+        DataLimitAspect.cleanSkipTable();
+        HystrixRequestVariableHolder.destroy();
     }
 }
