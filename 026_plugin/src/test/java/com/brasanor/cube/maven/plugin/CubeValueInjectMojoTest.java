@@ -57,6 +57,8 @@ class CubeValueInjectMojoTest {
         Object limiter = new RewrittenClassLoader(out).loadClass(LIMITER).getDeclaredConstructor().newInstance();
         assertEquals(5, limiter.getClass().getMethod("limit", int.class).invoke(limiter, 9));
         assertEquals(3, limiter.getClass().getMethod("limit", int.class).invoke(limiter, 3));
+        // a local variable of the field's name is left alone
+        assertEquals(4, limiter.getClass().getMethod("doubled").invoke(limiter));
     }
 
     /** Loads the rewritten class from the goal's output, everything else from the test's class path. */

@@ -142,6 +142,11 @@ class ScanGoalsTest {
         assertEquals(1, orderNo.path("isNullable").asInt());
         // a single nested DTO is expanded into its attributes
         assertEquals("省编码", find(find(dto.path("attributes"), "code", "addr").path("attributes"), "code", "provinceCode").path("name").asText());
+        // so is a DTO that a second field holds too
+        for (String field : new String[] {"lines", "linesByWarehouse"}) {
+            JsonNode held = find(find(dto.path("attributes"), "code", field).path("attributes"), "code", FIXTURE + "OrderLineDto");
+            assertEquals(999, find(held.path("attributes"), "code", "quantity").path("length").asInt(), field);
+        }
         JsonNode line = find(read(Constants.RESOURCE_DTO_LOCATION).path("dtos"), "code", FIXTURE + "OrderLineDto");
         assertEquals(999, find(line.path("attributes"), "code", "quantity").path("length").asInt());
     }

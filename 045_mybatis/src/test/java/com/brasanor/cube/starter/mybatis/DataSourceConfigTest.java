@@ -59,6 +59,9 @@ class DataSourceConfigTest {
 
         @Select("SELECT name FROM limit_probe ORDER BY name LIMIT 3")
         List<String> limited();
+
+        @Select("SELECT name FROM limit_probe ORDER BY name FOR UPDATE")
+        List<String> locked();
     }
 
     @BeforeAll
@@ -109,6 +112,8 @@ class DataSourceConfigTest {
         assertEquals(5, mapper.byId().size());
         assertEquals(5, mapper.byCode().size());
         assertEquals(3, mapper.limited().size());
+        // the limit goes before a locking clause
+        assertEquals(2, mapper.locked().size());
     }
 
     @Test

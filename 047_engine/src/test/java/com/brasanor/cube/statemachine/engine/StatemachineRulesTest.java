@@ -168,4 +168,33 @@ class StatemachineRulesTest {
         assertDoesNotThrow(() -> executor.executeStatemachine("polling", 1L, null, "GO"));
         assertEquals(1, executor.runs.get());
     }
+
+    @Test
+    void guardedErrorCatchFinallyRunsTheActionItIsBuiltOn() {
+        TestExecutor executor = new TestExecutor() {
+            @Override
+            public void configSAT(StateMachineStateConfigurer<String, String> states, StateMachineTransitionConfigurer<String, String> transitions) throws Exception {
+                transitions.withExternal().source("A").target("B").event("GO")
+                        .action(actions.<Object, Integer>build(CHECK, (dto, rq) -> runs.incrementAndGet())
+                                .IfErrorCatchFinally(c -> true, c -> runs.addAndGet(10), c -> { }, c -> { }));
+            }
+        };
+        executor.executeStatemachine("guarded", 1L, null, "GO");
+        assertEquals(11, executor.runs.get());
+    }
+
+    @Test
+    void followUpEventOfAnActionBuiltWithoutItsExecutorRunsOnTheCurrentOne() {
+        TestExecutor executor = new TestExecutor() {
+            @Override
+            public void configSAT(StateMachineStateConfigurer<String, String> states, StateMachineTransitionConfigurer<String, String> transitions) throws Exception {
+                transitions.withExternal().source("A").target("B").event("GO")
+                        .action(new AbstractCisRegisterEventStatemachineAction<SimpleActionDefine, String, String, Object, Object, ThroughDtoDefine>("BACK") {
+                        });
+                transitions.withExternal().source("A").target("A").event("BACK").action(actions.<Object, Integer>build(CHECK, (dto, rq) -> runs.incrementAndGet()));
+            }
+        };
+        executor.executeStatemachine("plain", 1L, null, "GO");
+        assertEquals(1, executor.runs.get());
+    }
 }

@@ -1,6 +1,7 @@
 package com.brasanor.cube.center.source.svr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -54,7 +55,12 @@ class SettingsJobsTest extends SourceCenterTestBase {
                 obj("physicsWarehouseCode", warehouse + "B", "threshold", 50))));
         assertEquals(200, ok(get("/v1/warehouse/delivery/threshold/" + threshold)).getJSONObject("data").getIntValue("threshold"));
         assertEquals(1, total("/v1/warehouse/delivery/threshold/", obj("physicsWarehouseCode", warehouse + "B")));
+        // a page without a filter says that another page follows, and counts live rows only
+        String unfiltered = "/v1/warehouse/delivery/threshold/page?filter=&pageNum=1&pageSize=1";
+        assertTrue(ok(get(unfiltered)).getJSONObject("data").getBooleanValue("hasNextPage"));
         ok(delete("/v1/warehouse/delivery/threshold/" + threshold));
+        assertEquals(jdbc.queryForObject("select count(*) from sg_warehouse_delivery_threshold where dr = 0", Integer.class),
+                ok(get(unfiltered)).getJSONObject("data").getInteger("total"));
 
         Long range = id(post("/v1/warehouse/provide/goods/range", obj("physicsWarehouseCode", warehouse, "provideLoadCode", warehouse + "-310000",
                 "provinceCode", "310000", "cityCode", "310100")));
@@ -64,6 +70,8 @@ class SettingsJobsTest extends SourceCenterTestBase {
         ok(post("/v1/warehouse/provide/goods/range/batch/save", list(obj("physicsWarehouseCode", warehouse, "provideLoadCode", warehouse + "-320000",
                 "provinceCode", "320000", "cityCode", "320500"))));
         assertEquals(2, ok(get("/v1/warehouse/provide/goods/range/count?filter=" + filter(obj("physicsWarehouseCode", warehouse)))).getIntValue("data"));
+        assertTrue(ok(get("/v1/warehouse/provide/goods/range/page?filter=" + filter(obj("physicsWarehouseCode", warehouse)) + "&pageNum=1&pageSize=1"))
+                .getJSONObject("data").getBooleanValue("hasNextPage"));
         // 该仓库供货区域已存在
         refused(post("/v1/warehouse/provide/goods/range", obj("physicsWarehouseCode", warehouse, "provideLoadCode", warehouse + "-310000",
                 "provinceCode", "310000", "cityCode", "310100")), "已存在");

@@ -97,6 +97,21 @@ class CommitTrackDataDistributeExecutorTest {
         assertEquals(Long.valueOf(3L), received.get(1).getCurrentTransactionVo().getId(), "the transaction stays for its later nodes");
     }
 
+    @Test
+    void inTransactionModeTheFinishedTransactionIsShipped() {
+        ReflectionTestUtils.setField(executor, "assembleModel", "transaction");
+        collect(CollectExecutorMethodType.TT_SAVE_API, transaction(1L, 1));
+        collect(CollectExecutorMethodType.TN_SAVE_API, node(11L, 1L, 1));
+        collect(CollectExecutorMethodType.TNR_SAVE_API, record(111L, 11L, 1));
+        collect(CollectExecutorMethodType.TNR_MODIFY_API, record(111L, null, 4));
+        assertTrue(received.isEmpty(), "a node record is not shipped on its own in this mode");
+
+        collect(CollectExecutorMethodType.TT_MODIFY_API, transaction(1L, 4));
+        assertEquals(1, received.size());
+        assertEquals(CollectExecutorMethodType.TT_MODIFY_API, received.get(0).getCollectExecutorMethodType());
+        assertEquals(Integer.valueOf(4), received.get(0).getCurrentTransactionVo().getTransactionStatus());
+    }
+
     private void collect(CollectExecutorMethodType type, TransactionBaseVo data) {
         TransactionCollectBaseVo vo = new TransactionCollectBaseVo();
         vo.setCollectExecutorMethodType(type);
