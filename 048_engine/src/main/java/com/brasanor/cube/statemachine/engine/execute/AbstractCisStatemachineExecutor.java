@@ -161,12 +161,12 @@ public abstract class AbstractCisStatemachineExecutor<S, E, THR extends ThroughD
                 switch (event.getRegisterEventType()) {
                     // A SYNC failure propagates and stops the remaining events in the list.
                     case SYNC:
-                        executeSerqthrCisBaseOrderMessageHeaders(new StatemachineEventExecuteDto(new AtomicLong(statemachineEventExecuteDto.getExeLevel().longValue()), event), bizModel, event);
+                        executeSyncRegisterEvent(new StatemachineEventExecuteDto(new AtomicLong(statemachineEventExecuteDto.getExeLevel().longValue()), event), bizModel, event);
                         break;
                     // A SYNC_POLLING failure is only logged, and the next event still runs.
                     case SYNC_POLLING:
                         try {
-                            executeSerqthrCisBaseOrderMessageHeaders(new StatemachineEventExecuteDto(new AtomicLong(statemachineEventExecuteDto.getExeLevel().longValue()), event), bizModel, event);
+                            executeSyncRegisterEvent(new StatemachineEventExecuteDto(new AtomicLong(statemachineEventExecuteDto.getExeLevel().longValue()), event), bizModel, event);
                         } catch (Exception e) {
                             logger.error(e.getMessage(), e);
                         }
@@ -191,17 +191,17 @@ public abstract class AbstractCisStatemachineExecutor<S, E, THR extends ThroughD
      * Runs a synchronous follow-up event on the executor the event names, or on this executor when
      * it names none. A blank bizModel falls back to the parent's.
      */
-    private <RQ> CisBaseOrderMessageHeaders<?, S, E, RQ, THR> executeSerqthrCisBaseOrderMessageHeaders(StatemachineEventExecuteDto statemachineEventExecuteDto, String bizModel, CisRegisterEvent event) {
-        CisBaseOrderMessageHeaders<?, S, E, RQ, THR> serqthrCisBaseOrderMessageHeaders = null;
+    private <RQ> CisBaseOrderMessageHeaders<?, S, E, RQ, THR> executeSyncRegisterEvent(StatemachineEventExecuteDto statemachineEventExecuteDto, String bizModel, CisRegisterEvent event) {
+        CisBaseOrderMessageHeaders<?, S, E, RQ, THR> childHeaders = null;
         if (event.getCisStatemachineExecutor() == null) {
-            serqthrCisBaseOrderMessageHeaders = executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(event.getBizModel()) ? bizModel : event.getBizModel(), event.getThoughDtoId(), (RQ) event.getRequest(), (E)event.getRegisterEvent());
+            childHeaders = executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(event.getBizModel()) ? bizModel : event.getBizModel(), event.getThoughDtoId(), (RQ) event.getRequest(), (E)event.getRegisterEvent());
         } else {
-            serqthrCisBaseOrderMessageHeaders = ((AbstractCisStatemachineExecutor)event.getCisStatemachineExecutor())
+            childHeaders = ((AbstractCisStatemachineExecutor)event.getCisStatemachineExecutor())
                     .executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(event.getBizModel()) ? bizModel : event.getBizModel(), event.getThoughDtoId(), event.getRequest(), (E)event.getRegisterEvent());
         }
         // Checks the child's result so a failed child surfaces on the parent thread.
-        serqthrCisBaseOrderMessageHeaders.checkStatemachineExecuteResult();
-        return serqthrCisBaseOrderMessageHeaders;
+        childHeaders.checkStatemachineExecuteResult();
+        return childHeaders;
     }
 
     public <RQ> CisBaseOrderMessageHeaders<?, S, E, RQ, THR> buildMessageHeaders(String bizModel, Long throughDtoId, RQ request, E event) {

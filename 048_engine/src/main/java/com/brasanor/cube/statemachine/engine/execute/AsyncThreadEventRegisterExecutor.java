@@ -37,15 +37,15 @@ public class AsyncThreadEventRegisterExecutor implements AsyncEventRegisterExecu
             } catch (Exception e){
                 logger.error(e.getMessage(), e);
             }
-            CisBaseOrderMessageHeaders serqthrCisBaseOrderMessageHeaders = null;
+            CisBaseOrderMessageHeaders childHeaders = null;
             // With no executor named on the event, the one that registered it runs it.
             if (cisRegisterEvent.getCisStatemachineExecutor() == null) {
-                serqthrCisBaseOrderMessageHeaders = ((AbstractCisStatemachineExecutor)nowCisStatemachineExecutor).executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(cisRegisterEvent.getBizModel()) ? nowBizModel : cisRegisterEvent.getBizModel(), cisRegisterEvent.getThoughDtoId(), cisRegisterEvent.getRequest(), cisRegisterEvent.getRegisterEvent());
+                childHeaders = ((AbstractCisStatemachineExecutor)nowCisStatemachineExecutor).executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(cisRegisterEvent.getBizModel()) ? nowBizModel : cisRegisterEvent.getBizModel(), cisRegisterEvent.getThoughDtoId(), cisRegisterEvent.getRequest(), cisRegisterEvent.getRegisterEvent());
             } else {
-                serqthrCisBaseOrderMessageHeaders = ((AbstractCisStatemachineExecutor)cisRegisterEvent.getCisStatemachineExecutor())
+                childHeaders = ((AbstractCisStatemachineExecutor)cisRegisterEvent.getCisStatemachineExecutor())
                         .executeStatemachine(statemachineEventExecuteDto, StringUtils.isBlank(cisRegisterEvent.getBizModel()) ? nowBizModel : cisRegisterEvent.getBizModel(), cisRegisterEvent.getThoughDtoId(), cisRegisterEvent.getRequest(), cisRegisterEvent.getRegisterEvent());
             }
-            serqthrCisBaseOrderMessageHeaders.checkStatemachineExecuteResult();
+            childHeaders.checkStatemachineExecuteResult();
         } catch (Exception e){
             logger.error(e.getMessage(), e);
             throw e;
