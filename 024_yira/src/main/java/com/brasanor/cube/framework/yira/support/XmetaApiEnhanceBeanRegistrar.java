@@ -121,7 +121,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
 
         // An empty provider list is only logged, not fatal. Interfaces that have an implementation
         // are still dropped from the client list, but no server-side proxy is generated for them.
-        List<IXmetaApiToEndPointProvider> endPointProviders = getiXmetaApiToEndPointProviders(enhanceProperties, beanFactory, resoler);
+        List<IXmetaApiToEndPointProvider> endPointProviders = getXmetaApiToEndPointProviders(enhanceProperties, beanFactory, resoler);
         if(CollectionUtil.isEmpty(endPointProviders)){
             LOG.warn("未发现服务端增强代码生成类");
         }
@@ -135,7 +135,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
 
         if(CollectionUtil.isNotEmpty(clientBeanDefinitions)){
 
-            IXmetaApiToEndPointClient xmetaApiToEndPointClient = getiXmetaApiToEndPointClient(enhanceProperties, resoler, beanFactory);
+            IXmetaApiToEndPointClient xmetaApiToEndPointClient = getXmetaApiToEndPointClient(enhanceProperties, resoler, beanFactory);
 
             for(Class<?> xMetaApiClass: clientBeanDefinitions) {
                 // A class already collected by a third-party initializer would get a second client
@@ -158,7 +158,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
         if(CollectionUtil.isNotEmpty(providerBeanDefinitions)){
             LOG.info("找到实现类！Api数量：{}", providerBeanDefinitions.size());
             // Every enabled provider generates a proxy for every mapped API. HSF providers come
-            // first because getiXmetaApiToEndPointProviders inserts them at index 0.
+            // first because getXmetaApiToEndPointProviders inserts them at index 0.
             for(IXmetaApiToEndPointProvider endPointProvider: endPointProviders) {
                 for(Map.Entry<Class<?>, Class<?>> apiImplBeanDefintion : providerBeanDefinitions.entrySet()) {
                     if(endPointProvider.isHsfProvider())
@@ -221,7 +221,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
 
             XmetaApiEnhancePropertiesResoler resoler = new XmetaApiEnhancePropertiesResoler(enhanceProperties, environment);
 
-            List<IXmetaApiToEndPointProvider> endPointProviders = getiXmetaApiToEndPointProviders(enhanceProperties, beanFactory, resoler);
+            List<IXmetaApiToEndPointProvider> endPointProviders = getXmetaApiToEndPointProviders(enhanceProperties, beanFactory, resoler);
             if(CollectionUtil.isEmpty(endPointProviders)){
                 LOG.warn("未发现服务端增强代码生成类");
             }
@@ -264,7 +264,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
         if(apiComponents == null)
             return new LinkedHashSet<>();
 
-        LinkedHashSet<String> bziImplPackages = new LinkedHashSet<>();
+        LinkedHashSet<String> bizImplPackages = new LinkedHashSet<>();
         for (BeanDefinition beanDefinition : apiComponents) {
             clientBeanDefinitions.add(ClassUtils.resolveClassName(beanDefinition.getBeanClassName(), classLoader));
             String beanName = beanDefinition.getBeanClassName();
@@ -274,7 +274,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
             // is in package a.b.api, which gives the pattern a.b.**.apiimpl.
             if(bizPackName.endsWith(".api")){
                 bizPackName = bizPackName.substring(0, bizPackName.length() - 4) + ".**.apiimpl";
-                bziImplPackages.add(bizPackName);
+                bizImplPackages.add(bizPackName);
             }
             else{
                 // An ".api." segment inside the package is replaced by ".**.apiimpl.". For
@@ -282,13 +282,13 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
                 // is scanned as it is.
                 int apiIndex = bizPackName.indexOf(".api.");
                 if(apiIndex > 0){
-                    bziImplPackages.add(bizPackName.replace(".api.", ".**.apiimpl."));
+                    bizImplPackages.add(bizPackName.replace(".api.", ".**.apiimpl."));
                 }
                 else
-                    bziImplPackages.add(bizPackName);
+                    bizImplPackages.add(bizPackName);
             }
         }
-        return bziImplPackages;
+        return bizImplPackages;
     }
 
     private LinkedHashSet<BeanDefinition> getApiComponents(ListableBeanFactory beanFactory, AnnotationMetadata metadata) {
@@ -367,7 +367,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
     /**
      * 扫描给定包下的API实现类的bean定义。
      */
-    private LinkedHashSet<BeanDefinition> getApiImplComponents(LinkedHashSet<String> bziImplPackages) {
+    private LinkedHashSet<BeanDefinition> getApiImplComponents(LinkedHashSet<String> bizImplPackages) {
 
         // The scanner here is the same custom one used for API interfaces, filtered by @Service
         // and @Component. Stereotypes meta-annotated with @Component also match.
@@ -377,14 +377,14 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
         scanner.addIncludeFilter(new AnnotationTypeFilter(Component.class));
 
         LinkedHashSet<BeanDefinition> apiImplComponents = new LinkedHashSet<>();
-        for (String basePackage : bziImplPackages) {
+        for (String basePackage : bizImplPackages) {
             apiImplComponents.addAll(scanner.findCandidateComponents(basePackage));
         }
 
         return apiImplComponents;
     }
 
-    private List<IXmetaApiToEndPointProvider> getiXmetaApiToEndPointProviders(XmetaApiEnhanceProperties enhanceProperties, DefaultListableBeanFactory beanFactory, XmetaApiEnhancePropertiesResoler resoler) {
+    private List<IXmetaApiToEndPointProvider> getXmetaApiToEndPointProviders(XmetaApiEnhanceProperties enhanceProperties, DefaultListableBeanFactory beanFactory, XmetaApiEnhancePropertiesResoler resoler) {
         Map<String, IXmetaApiToEndPointProvider> providerMap = beanFactory.getBeansOfType(IXmetaApiToEndPointProvider.class);
         List<IXmetaApiToEndPointProvider> endPointProviders = new ArrayList<>(providerMap.size());
 
@@ -414,7 +414,7 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
 
     // With no enabled client this falls back to the bean named xmetaApiToFeignClient, which must
     // then exist. With several, it prefers that bean, otherwise it takes the first in map order.
-    private IXmetaApiToEndPointClient getiXmetaApiToEndPointClient(XmetaApiEnhanceProperties enhanceProperties, XmetaApiEnhancePropertiesResoler resoler, ListableBeanFactory beanFactory) {
+    private IXmetaApiToEndPointClient getXmetaApiToEndPointClient(XmetaApiEnhanceProperties enhanceProperties, XmetaApiEnhancePropertiesResoler resoler, ListableBeanFactory beanFactory) {
         Map<String, IXmetaApiToEndPointClient> clientMap = beanFactory.getBeansOfType(IXmetaApiToEndPointClient.class);
         List<IXmetaApiToEndPointClient> endPointClients = new ArrayList<>(clientMap.size());
         Map<String, IXmetaApiToEndPointClient> enableClientMap = new ConcurrentHashMap<>(clientMap.size());
