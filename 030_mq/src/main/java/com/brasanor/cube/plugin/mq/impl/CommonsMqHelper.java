@@ -202,27 +202,27 @@ public class CommonsMqHelper {
 	 * @return
 	 */
 	public static String parseConsumer(MessageRegistryVo messageRegistryVo,String consumer, String defaultValue) {
-		String csf;
+		String consumerGroupId;
 		// Only the aliyun type is uppercased and prefixed; other types return the raw consumer or
 		// its default, unchanged.
 		if(MessageType.ALIYUN.getName().equalsIgnoreCase(messageRegistryVo.getType())) { //阿里云消息队列生产的catid特殊
 			//这里必需处理因为会涉及一些公共配置项
-			csf  = (StringUtils.isEmpty(consumer)) ? defaultValue:consumer;
-			csf = parseStrtoUppercase(csf);
+			consumerGroupId  = (StringUtils.isEmpty(consumer)) ? defaultValue:consumer;
+			consumerGroupId = parseStrtoUppercase(consumerGroupId);
 			// Names that already start with CID_ or GID_ keep their form; the check runs after
 			// uppercasing, so a lowercase "gid_x" also counts.
-			if(!StringUtils.isEmpty(csf) && !csf.startsWith("CID_") && !csf.startsWith("GID_")) { //默认加上GID_或配置的前缀
+			if(!StringUtils.isEmpty(consumerGroupId) && !consumerGroupId.startsWith("CID_") && !consumerGroupId.startsWith("GID_")) { //默认加上GID_或配置的前缀
 				String prefix = getConsumerPrefix();
 				if(StringUtils.isEmpty(prefix)){
-					csf = "GID_"+csf;
+					consumerGroupId = "GID_"+consumerGroupId;
 				}else{
-					csf = prefix +"_"+ csf;
+					consumerGroupId = prefix +"_"+ consumerGroupId;
 				}
 			}
 		}else {
-			csf  = (StringUtils.isEmpty(consumer)) ? defaultValue:consumer;
+			consumerGroupId  = (StringUtils.isEmpty(consumer)) ? defaultValue:consumer;
 		}
 
-		return csf;
+		return consumerGroupId;
 	}
 }

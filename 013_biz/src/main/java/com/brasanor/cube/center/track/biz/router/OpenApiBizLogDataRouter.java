@@ -106,20 +106,20 @@ public class OpenApiBizLogDataRouter extends AbstractTrackBizDataRouter {
                 return;
             }
 
-            JSONObject ab = new JSONObject();
-            ab.put("title",MSG );
-            ab.put("接口业务类型", openapiRespDto.getApiBizTypeName());
-            ab.put("接口单据类型", openapiRespDto.getApiNoTypeName());
-            ab.put("接口业务单号", no);
-            ab.put("接口重试id", id);
-            ab.put("三方系统", openapiRespDto.getApiSystemName());
-            ab.put("请求报文", trackBizDataTransferVo.getTransactionNodeRecordRespDto().getNodeApiMethodParams());
-            ab.put("响应报文", trackBizDataTransferVo.getTransactionNodeRecordRespDto().getNodeApiResponse());
+            JSONObject alertContent = new JSONObject();
+            alertContent.put("title",MSG );
+            alertContent.put("接口业务类型", openapiRespDto.getApiBizTypeName());
+            alertContent.put("接口单据类型", openapiRespDto.getApiNoTypeName());
+            alertContent.put("接口业务单号", no);
+            alertContent.put("接口重试id", id);
+            alertContent.put("三方系统", openapiRespDto.getApiSystemName());
+            alertContent.put("请求报文", trackBizDataTransferVo.getTransactionNodeRecordRespDto().getNodeApiMethodParams());
+            alertContent.put("响应报文", trackBizDataTransferVo.getTransactionNodeRecordRespDto().getNodeApiResponse());
 
             DingdingSender.SendDingDingMsgReqDto sendDingDingMsgReqDto = new DingdingSender.SendDingDingMsgReqDto();
             // Type 1 with no phones, so the alert mentions nobody.
             sendDingDingMsgReqDto.setRemindType(1);
-            sendDingDingMsgReqDto.setSendMessage(ab.toJSONString());
+            sendDingDingMsgReqDto.setSendMessage(alertContent.toJSONString());
             dingdingSender.sendMessage(sendDingDingMsgReqDto);
 
         }catch (Exception e){

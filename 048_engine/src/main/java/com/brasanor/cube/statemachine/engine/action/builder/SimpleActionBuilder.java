@@ -186,7 +186,7 @@ public class SimpleActionBuilder<S, E, ACTION extends CisActionDefine, THROUGH e
                                                                                                                 boolean addFirst) {
         // The fixed request is captured by the lambda, so every execution of the action registers
         // the same request object whatever the headers or previous result are.
-        return buildEventRegister(event, throughId, (dto, msg, lsa) -> request, cisStatemachineExecutor, addFirst);
+        return buildEventRegister(event, throughId, (dto, msg, lastActionResult) -> request, cisStatemachineExecutor, addFirst);
     }
 
     /**

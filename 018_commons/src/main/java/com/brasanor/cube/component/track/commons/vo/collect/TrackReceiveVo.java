@@ -95,39 +95,39 @@ public class TrackReceiveVo extends TransactionCollectBaseVo {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                label71: {
+                nodeVoListMatches: {
                     Object this$trackLinkTransactionNodeVoList = this.getTrackLinkTransactionNodeVoList();
                     Object other$trackLinkTransactionNodeVoList = other.getTrackLinkTransactionNodeVoList();
                     if (this$trackLinkTransactionNodeVoList == null) {
                         if (other$trackLinkTransactionNodeVoList == null) {
-                            break label71;
+                            break nodeVoListMatches;
                         }
                     } else if (this$trackLinkTransactionNodeVoList.equals(other$trackLinkTransactionNodeVoList)) {
-                        break label71;
+                        break nodeVoListMatches;
                     }
                     return false;
                 }
-                label64: {
+                nodeRecordVoListMatches: {
                     Object this$trackLinkTransactionNodeRecordVoList = this.getTrackLinkTransactionNodeRecordVoList();
                     Object other$trackLinkTransactionNodeRecordVoList = other.getTrackLinkTransactionNodeRecordVoList();
                     if (this$trackLinkTransactionNodeRecordVoList == null) {
                         if (other$trackLinkTransactionNodeRecordVoList == null) {
-                            break label64;
+                            break nodeRecordVoListMatches;
                         }
                     } else if (this$trackLinkTransactionNodeRecordVoList.equals(other$trackLinkTransactionNodeRecordVoList)) {
-                        break label64;
+                        break nodeRecordVoListMatches;
                     }
                     return false;
                 }
-                label57: {
+                currentTransactionVoMatches: {
                     Object this$currentTransactionVo = this.getCurrentTransactionVo();
                     Object other$currentTransactionVo = other.getCurrentTransactionVo();
                     if (this$currentTransactionVo == null) {
                         if (other$currentTransactionVo == null) {
-                            break label57;
+                            break currentTransactionVoMatches;
                         }
                     } else if (this$currentTransactionVo.equals(other$currentTransactionVo)) {
-                        break label57;
+                        break currentTransactionVoMatches;
                     }
                     return false;
                 }

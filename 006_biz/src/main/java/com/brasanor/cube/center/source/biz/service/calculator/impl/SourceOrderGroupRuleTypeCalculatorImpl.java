@@ -494,7 +494,7 @@ public class SourceOrderGroupRuleTypeCalculatorImpl implements SourceOrderGroupR
         // The production time is cut to its month by formatting and re-parsing it, so only year
         // and month take part in the comparison below.
         String currBatchDateString = DateUtil.getDateFormat(produceTime, "yyyyMM");
-        Date crrBatchDate = DateUtil.parseDate(currBatchDateString, "yyyyMM");
+        Date currBatchDate = DateUtil.parseDate(currBatchDateString, "yyyyMM");
         if (preOrderItemBatchNo == null) {
             return false;
         }
@@ -507,7 +507,7 @@ public class SourceOrderGroupRuleTypeCalculatorImpl implements SourceOrderGroupR
         // Worked example: previous batch "202405" with an interval of 2 gives 2024-05 minus 3
         // months, which is 2024-02-01. A stock batch produced in 2024-01 is earlier than that and
         // counts as inverted; one produced in 2024-02 does not.
-        return DateUtil.getMonthBegin(pre).compareTo(crrBatchDate) > 0;
+        return DateUtil.getMonthBegin(pre).compareTo(currBatchDate) > 0;
     }
 
     private List<SourceGroupRuleScoreResultGroupVo> calculationWarehouseListScoreWarehousePriority(ClueWarehouseGroupRuleRespDto clueWarehouseGroupRuleRespDto, List<DgLogicWarehouseDto> csLogicWarehousePageRespDtoList, SourceExecuteContextVo sourceExecuteContextVo) {
