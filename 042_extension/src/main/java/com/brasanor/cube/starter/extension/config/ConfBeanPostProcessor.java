@@ -168,7 +168,7 @@ public class ConfBeanPostProcessor implements BeanPostProcessor, BeanFactoryAwar
                                     return null;
                                 });
                             }
-                            ((ThreadPoolExecutor) beanFactory.getBean(ThreadPoolExecutor.class)).invokeAll(tasks, 1, TimeUnit.MINUTES);
+                            beanFactory.getBean(ThreadPoolExecutor.class).invokeAll(tasks, 1, TimeUnit.MINUTES);
                             return null;
 
                         }

@@ -30,9 +30,7 @@ public class RestNotifyServiceImpl implements INotifyApi {
     public RestResponse<Void> notify(String content) {
         // An empty receiver id is passed to discovery. The publisher, with its pool and dispatcher,
         // is built once and reused across calls.
-        AbstractRestRulePublisher abstractRestRulePublisher = getPublisher();
-
-        abstractRestRulePublisher.process((AbstractRestRulePublisher.CallBack<INotifyApi>) notifyApi -> notifyApi.notify(content));
+        getPublisher().process(notifyApi -> notifyApi.notify(content));
 
         // Returns at once; the outcome of the refresh is never reported to the caller.
         return RestResponse.VOID;
