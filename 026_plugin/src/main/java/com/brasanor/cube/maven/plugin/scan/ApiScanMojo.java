@@ -292,7 +292,7 @@ public class ApiScanMojo extends AbstractMojo {
             for (Method m : methods) {
 
                 ApiBatchDto.ApiList.PathList apiDto = new ApiBatchDto.ApiList.PathList();
-                ApiOperation apiOperation = (ApiOperation) m.getAnnotation(ApiOperation.class);
+                ApiOperation apiOperation = m.getAnnotation(ApiOperation.class);
                 if (apiOperation != null) {
                     apiDto.setApiName(apiOperation.value());
                     apiDto.setApiDesc(apiOperation.notes());
@@ -305,23 +305,23 @@ public class ApiScanMojo extends AbstractMojo {
                 String apiMethod = null;
                 String[] urls = null;
                 if (null != m.getAnnotation(PostMapping.class)) {
-                    PostMapping post = (PostMapping) m.getAnnotation(PostMapping.class);
+                    PostMapping post = m.getAnnotation(PostMapping.class);
                     urls = post.value();
                     apiMethod = "POST";
                 } else if (null != m.getAnnotation(PutMapping.class)) {
-                    PutMapping put = (PutMapping) m.getAnnotation(PutMapping.class);
+                    PutMapping put = m.getAnnotation(PutMapping.class);
                     urls = put.value();
                     apiMethod = "PUT";
                 } else if (null != m.getAnnotation(DeleteMapping.class)) {
-                    DeleteMapping delete = (DeleteMapping) m.getAnnotation(DeleteMapping.class);
+                    DeleteMapping delete = m.getAnnotation(DeleteMapping.class);
                     urls = delete.value();
                     apiMethod = "DELETE";
                 } else if (null != m.getAnnotation(GetMapping.class)) {
-                    GetMapping get = (GetMapping) m.getAnnotation(GetMapping.class);
+                    GetMapping get = m.getAnnotation(GetMapping.class);
                     urls = get.value();
                     apiMethod = "GET";
                 } else if (null != m.getAnnotation(RequestMapping.class)) {
-                    RequestMapping requestMapping = (RequestMapping) m.getAnnotation(RequestMapping.class);
+                    RequestMapping requestMapping = m.getAnnotation(RequestMapping.class);
                     urls = requestMapping.value();
                     apiMethod = requestMapping.method().length > 0 ? requestMapping.method()[0].toString() : null;
                 }
