@@ -461,20 +461,8 @@ public class ApiScanMojo extends AbstractMojo {
                     realParamTypeList.add(realTypeClz);
                 }
                 if (!CollectionUtils.isEmpty(realParamTypeList)) {
-                    ParameterizedType genericParameterizedType = (ParameterizedType) generic;
-                    System.out.println(genericParameterizedType.getRawType().getTypeName());
-                    String genericClzName = genericParameterizedType.getRawType().getTypeName();
-                    Class genericClz = (Class) genericParameterizedType.getRawType();
-                    if (genericClz == null) {
-                        try {
-                            genericClz = classLoader.loadClass(genericClzName);
-                        } catch (Exception e) {
-
-
-                        }
-
-                    }
-                    interfaceClz2RealParam.put(genericClz, realParamTypeList);
+                    System.out.println(parameterizedType.getRawType().getTypeName());
+                    interfaceClz2RealParam.put((Class) parameterizedType.getRawType(), realParamTypeList);
                 }
 
             }

@@ -71,7 +71,6 @@ public class DataLimitInterceptor implements AsyncHandlerInterceptor {
 
     @Override
     public void afterConcurrentHandlingStarted(HttpServletRequest request, HttpServletResponse response, Object handler) {
-        DataLimitAspect.cleanSkipTable();
-        HystrixRequestVariableHolder.destroy();
+        afterCompletion(request, response, handler, null);
     }
 }

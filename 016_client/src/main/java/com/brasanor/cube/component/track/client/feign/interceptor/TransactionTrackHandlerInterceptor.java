@@ -89,7 +89,6 @@ public class TransactionTrackHandlerInterceptor implements AsyncHandlerIntercept
 
     @Override
     public void afterConcurrentHandlingStarted(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
-        ServerContextUtils.remove("transaction.overall");
-        ServerContextUtils.remove("transaction.process");
+        afterCompletion(request, response, handler, null);
     }
 }
