@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brasanor.cube.center.source.biz.service.calculator.impl.SourceOrderGroupRuleCalculatorImpl;
 import com.brasanor.cube.center.source.biz.utils.SourceExecuteUtils;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,7 @@ import org.springframework.aop.framework.AopProxyUtils;
 import org.springframework.aop.support.AopUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.web.bind.annotation.RestController;
 
 import standin.centers.StandinData;
@@ -34,6 +37,9 @@ import standin.centers.StandinData;
  * controller hands on to the ApiImpl beans.
  */
 class SourcingRulesTest extends SourceCenterTestBase {
+
+    @Autowired
+    private SourceOrderGroupRuleCalculatorImpl calculator;
 
     /** the dry run of an order (example data: sale order SO-1001 has one live sibling, SO-1002) */
     private JSONObject run(JSONObject check) {
@@ -162,6 +168,33 @@ class SourcingRulesTest extends SourceCenterTestBase {
         expected.put("L-SH SKU-C 20240601", 1);
         expected.put("L-SH SKU-C 20240915", 4);
         assertEquals(expected, booked(run(check(transit, "SO-B" + transit, item("SKU-C", 6)))));
+    }
+
+    @Test
+    void withOldBatchesFirstAWarehouseCountsEachInTransitBatchOnceForASingleWarehouseDelivery() {
+        // center.source.execute.oldBatchNoFlag on: L-SH's two old SKU-D batches of 1 do not make the 3 that one
+        // warehouse must hold, L-BJ's 3 do
+        Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>(STANDIN.getBean(StandinData.class).current());
+        List<Map<String, Object>> inventory = new ArrayList<>(data.get("inventory"));
+        Object[][] batches = {{11, "L-SH", "20240301", 1}, {11, "L-SH", "20240601", 1}, {12, "L-BJ", "20250101", 3}};
+        for (Object[] batch : batches) {
+            String day = batch[2].toString();
+            inventory.add(obj("warehouseId", batch[0], "warehouseCode", batch[1], "longCode", "SKU-D", "cargoCode", "SKU-D", "batch", day,
+                    "produceTime", day.substring(0, 4) + "-" + day.substring(4, 6) + "-01", "available", batch[3]));
+        }
+        data.put("inventory", inventory);
+        STANDIN.getBean(StandinData.class).replace(data);
+        long transit = nextChannel();
+        JSONObject clue = strategy("旧批次单仓", 1, transit, list(group("OTHER", 1, rule("WAREHOUSE_ENOUGH", 100))));
+        clue.put("intransitStockStatus", 1);
+        clue.put("singleWarehouseDelivery", "ENABLE");
+        addStrategy(clue);
+        ReflectionTestUtils.setField(calculator, "oldBatchNoFlag", true);
+        try {
+            assertEquals(Collections.singletonMap("L-BJ SKU-D 20250101", 3), booked(run(check(transit, "SO-D" + transit, item("SKU-D", 3)))));
+        } finally {
+            ReflectionTestUtils.setField(calculator, "oldBatchNoFlag", false);
+        }
     }
 
     @Test

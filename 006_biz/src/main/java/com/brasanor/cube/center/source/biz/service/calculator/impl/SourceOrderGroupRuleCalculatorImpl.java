@@ -537,6 +537,8 @@ public class SourceOrderGroupRuleCalculatorImpl implements SourceOrderGroupRuleC
                                                           List<WarehouseInventoryVo> oldBatchZtInventoryList,
                                                           List<WarehouseInventoryVo> oldBatchAllInventoryList,
                                                           List<WarehouseInventoryVo> inventoryVos) {
+        // 调用方跨多次调用累积两个列表，本次只追加本次拆出的批次
+        int logicFrom = oldBatchLogicInventoryList.size(), ztFrom = oldBatchZtInventoryList.size();
         for (WarehouseInventoryVo warehouseInventoryVo : inventoryVos) {
             //比较当前批次剩余库存与在途可售数量
             int ztNumFlag = warehouseInventoryVo.getSurplusStock().compareTo(warehouseInventoryVo.getZtSaleable());
@@ -561,10 +563,10 @@ public class SourceOrderGroupRuleCalculatorImpl implements SourceOrderGroupRuleC
             }
         }
         if (CollectionUtils.isNotEmpty(oldBatchLogicInventoryList)) {
-            oldBatchLogicInventoryList = oldBatchLogicInventoryList.stream().sorted(Comparator.comparing(CsInventoryBasicsQueryRespDto::getProduceTime)).collect(Collectors.toList());
+            oldBatchLogicInventoryList = oldBatchLogicInventoryList.subList(logicFrom, oldBatchLogicInventoryList.size()).stream().sorted(Comparator.comparing(CsInventoryBasicsQueryRespDto::getProduceTime)).collect(Collectors.toList());
         }
         if (CollectionUtils.isNotEmpty(oldBatchZtInventoryList)) {
-            oldBatchZtInventoryList = oldBatchZtInventoryList.stream().sorted(Comparator.comparing(CsInventoryBasicsQueryRespDto::getProduceTime)).collect(Collectors.toList());
+            oldBatchZtInventoryList = oldBatchZtInventoryList.subList(ztFrom, oldBatchZtInventoryList.size()).stream().sorted(Comparator.comparing(CsInventoryBasicsQueryRespDto::getProduceTime)).collect(Collectors.toList());
         }
         Optional.ofNullable(oldBatchLogicInventoryList).ifPresent(oldBatchAllInventoryList::addAll);
         Optional.ofNullable(oldBatchZtInventoryList).ifPresent(oldBatchAllInventoryList::addAll);
