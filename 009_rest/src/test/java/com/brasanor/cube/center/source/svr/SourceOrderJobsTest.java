@@ -1,22 +1,31 @@
 package com.brasanor.cube.center.source.svr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brasanor.huieryun.lock.api.ILockService;
+import com.brasanor.huieryun.lock.api.Mutex;
 
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Jobs 3 and 4: an order is sourced from the stand-in's stock under the strategy of its channel, with its
  * logs; retry, abolish, cancel, the dry run, the old-batch match and the order records, over HTTP.
  */
 class SourceOrderJobsTest extends SourceCenterTestBase {
+
+    @Autowired
+    private ILockService lockService;
 
     /** a strategy for a new channel: one group of all warehouses (Guangzhou black-listed), scored by stock and distance */
     private long channelWithStrategy() {
@@ -127,6 +136,18 @@ class SourceOrderJobsTest extends SourceCenterTestBase {
         JSONObject cancelled = ok(get("/v1/source/order/" + other)).getJSONObject("data");
         assertEquals("CANCEL", cancelled.getString("sgStatus"));
         assertEquals("客户取消", cancelled.getString("sgFailResultDesc"));
+    }
+
+    @Test
+    void anAddWaitsWhileTheLinkOrderIsLocked() throws Exception {
+        long channel = channelWithStrategy();
+        JSONObject order = order("SO-L" + channel, channel, item("SKU-B", 1));
+        Mutex held = lockService.lock("SOURCE_ORDER_ADD_LOCK:SO-L" + channel, "test", 0, 30, TimeUnit.SECONDS);
+        CompletableFuture<JSONObject> added = CompletableFuture.supplyAsync(() -> post("/v1/source/order/opt/add", order));
+        Thread.sleep(1500);
+        assertFalse(added.isDone());
+        lockService.unlock(held);
+        assertEquals("SOURCE_SUCCESS", ok(added.get(30, TimeUnit.SECONDS)).getJSONObject("data").getString("sgStatus"));
     }
 
     @Test

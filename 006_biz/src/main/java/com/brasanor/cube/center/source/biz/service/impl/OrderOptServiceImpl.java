@@ -45,6 +45,8 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -326,15 +328,16 @@ public class OrderOptServiceImpl implements IOrderOptService {
 
     /**
      * Runs in one transaction, so an abolish of a prior successful order and the new insert roll
-     * back together if any step throws. The lock variable is never assigned, so the finally block
-     * passes null to unlock and no mutex guards concurrent callers; duplicate protection rests on
-     * the recheck inside idempotentAddSourceOrderInsert.
+     * back together if any step throws. Requests for the same link order number take turns on its
+     * lock (waiting up to 10 s, held at most 60 s); the recheck inside idempotentAddSourceOrderInsert
+     * stays.
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
     public RestResponse<SourceOrderResultRespDto> idempotentAddSourceOrder(SourceOrderResultReqDto addReqDto) {
         Mutex lock = null;
         try {
+            lock = lockService.lock("SOURCE_ORDER_ADD_LOCK:" + addReqDto.getLinkOrderNo(), UUID.randomUUID().toString(), 10, 60, TimeUnit.SECONDS);
             // 非放弃不允许重复寻源
             SourceOrderResultRespDto sourceOrderResultRespDto = null;
             // With an explicit id the stored order is returned as is, whatever its status, and
