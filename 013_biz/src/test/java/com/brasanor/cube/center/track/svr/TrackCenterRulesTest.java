@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
@@ -52,6 +57,24 @@ class TrackCenterRulesTest extends TrackCenterTestBase {
                 "only applied retries are listed");
         assertEquals("0", call(HttpMethod.POST, retry, null).getString("resultCode"), "a finished retry does not block");
         assertEquals(2, page("/v1/track/retry/log/page", JSONObject.parseObject("{\"nodeRecordId\":" + trace[2] + "}")).getIntValue("total"));
+    }
+
+    @Test
+    void aRetryWaitsForAnotherRetryOfTheSameRecordThatIsNotCommittedYet() throws Exception {
+        long[] trace = trace("race-" + run);
+        String retry = "/v1/track/openapi/log/retry/" + addOpenapiLog("PCP004", null, trace, null);
+        try (Connection other = jdbc.getDataSource().getConnection();
+             PreparedStatement insert = other.prepareStatement("insert into tt_transaction_retry_log (id, node_record_id, retry_status) values (?, ?, 1)")) {
+            other.setAutoCommit(false);
+            insert.setLong(1, System.nanoTime());
+            insert.setLong(2, trace[2]);
+            insert.executeUpdate();
+            CompletableFuture<JSONObject> second = CompletableFuture.supplyAsync(() -> call(HttpMethod.POST, retry, null));
+            Thread.sleep(1000);
+            other.commit();
+            assertEquals("重复插入，已经存在重试中的记录", second.get(30, TimeUnit.SECONDS).getString("message"));
+        }
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from tt_transaction_retry_log where node_record_id = ?", Integer.class, trace[2]));
     }
 
     @Test

@@ -80,9 +80,9 @@ public class PcpOpenapiLogServiceImpl implements IPcpOpenapiLogService {
         }
         // 新增重试记录
         Long retryLogId = transactionRetryLogService.addTransactionRetryLog(retryLogReqDto);
-        // This second check runs after the insert and ignores the new row, so it catches a
-        // concurrent insert that slipped past the first check. Because of REQUIRES_NEW, throwing
-        // here rolls back only this new row.
+        // This second check runs after the insert and ignores the new row. Both checks read the
+        // record's retry rows for update, so a concurrent retry of the same record waits for this
+        // transaction. Because of REQUIRES_NEW, throwing here rolls back only this new row.
         transactionRetryLogRespDtos = transactionRetryLogService.queryByNodeRecordId(retryLogReqDto.getNodeRecordId());
         if (checkRepeatInsertRetryLog(transactionRetryLogRespDtos, retryLogId, retryLogReqDto.getNodeRecordId())) {
             throw new BizException("-1", "重复插入，已经存在重试中的记录");

@@ -78,8 +78,9 @@ public class TransactionRetryLogServiceImpl implements ITransactionRetryLogServi
         TransactionRetryLogEo transactionRetryLogEo = new TransactionRetryLogEo();
         transactionRetryLogEo.setNodeRecordId(nodeRecordId);
         // Builds the condition from the entity's non-null fields, so only node_record_id is
-        // matched. A null nodeRecordId leaves no condition.
-        QueryWrapper<TransactionRetryLogEo> queryWrapper = Wrappers.query(transactionRetryLogEo);
+        // matched. A null nodeRecordId leaves no condition. The rows are read for update: inside the
+        // caller's transaction a concurrent retry of the same record waits until this one commits.
+        QueryWrapper<TransactionRetryLogEo> queryWrapper = Wrappers.query(transactionRetryLogEo).last("for update");
         List<TransactionRetryLogEo> transactionRetryLogEos = transactionRetryLogDas.getMapper().selectList(queryWrapper);
         List<TransactionRetryLogRespDto> dtoList = new ArrayList<>();
         DtoHelper.eoList2DtoList(transactionRetryLogEos,dtoList, TransactionRetryLogRespDto.class);
