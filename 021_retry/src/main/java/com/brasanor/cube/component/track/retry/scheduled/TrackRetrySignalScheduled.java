@@ -135,15 +135,15 @@ public class TrackRetrySignalScheduled {
 			// as a failed retry.
 			if (lockFlag == 1) {
 				
-				TransactionRetryLogReqDto retryLogReqDto = new TransactionRetryLogReqDto();
-				retryLogReqDto.setId(retryLogRespDto.getId());
-				// The log is marked executing before the retry runs, so a thrown retry leaves it
-				// in that state rather than finished.
-				retryLogReqDto.setRetryStatus(TransactionRetryLogStatusEnum.RT_EXECUTING.code);
-				retryLogReqDto.setRetryExecuteTime(new Date());
-				transactionRetryLogApiImpl.modifyTransactionRetryLog(retryLogReqDto);
-
 				try {
+					TransactionRetryLogReqDto retryLogReqDto = new TransactionRetryLogReqDto();
+					retryLogReqDto.setId(retryLogRespDto.getId());
+					// The log is marked executing before the retry runs, so a thrown retry leaves it
+					// in that state rather than finished.
+					retryLogReqDto.setRetryStatus(TransactionRetryLogStatusEnum.RT_EXECUTING.code);
+					retryLogReqDto.setRetryExecuteTime(new Date());
+					transactionRetryLogApiImpl.modifyTransactionRetryLog(retryLogReqDto);
+
 					// 实现重试逻辑
 					trackRetryExecutor.executeRetry(retryLogRespDto.getNodeRecordId());
 					// 标明重试执行成功

@@ -76,4 +76,12 @@ class TrackRetrySignalScheduledTest {
         assertEquals(Collections.singletonList(2), statuses);
         assertEquals(Collections.emptyMap(), cache);
     }
+
+    @Test
+    void aFailedStatusUpdateFreesTheLock() {
+        doThrow(new IllegalStateException("center down")).when(logApi).modifyTransactionRetryLog(any());
+        scheduled.trackRetrySignal();
+        verify(retryExecutor, never()).executeRetry(any());
+        assertEquals(Collections.emptyMap(), cache);
+    }
 }
