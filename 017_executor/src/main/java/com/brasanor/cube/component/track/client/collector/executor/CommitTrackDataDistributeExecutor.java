@@ -113,7 +113,7 @@ public class CommitTrackDataDistributeExecutor implements TrackDataDistributeExe
                         // transaction rolls back; a BEFORE_COMMIT listener would not run on
                         // rollback.
                         publisher.publishEvent(buildAfterTrackDataEvent(receiveEvent));
-                    } else {
+                    } else if (beforeCommitEnable) {
                         // 此处发布数据不直接进行数据分发消费，而是交给 spring 事件总线
                         // 由监听器在本次事务提交之前进行消费处理
                         publisher.publishEvent(buildBeforeTrackDataEvent(receiveEvent));

@@ -3,6 +3,7 @@ package com.brasanor.cube.component.track.client.collector.executor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.brasanor.cube.component.track.client.collector.executor.event.BeforeTrackDataEvent;
 import com.brasanor.cube.component.track.client.collector.executor.receive.TrackDataReceiveExecutor;
 import com.brasanor.cube.component.track.commons.constant.CollectExecutorMethodType;
 import com.brasanor.cube.component.track.commons.utils.ServerContextUtils;
@@ -20,7 +21,9 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.test.util.ReflectionTestUtils;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /** The commit collector outside a database transaction: what it assembles for its receivers, and when. */
 class CommitTrackDataDistributeExecutorTest {
@@ -110,6 +113,29 @@ class CommitTrackDataDistributeExecutorTest {
         assertEquals(1, received.size());
         assertEquals(CollectExecutorMethodType.TT_MODIFY_API, received.get(0).getCollectExecutorMethodType());
         assertEquals(Integer.valueOf(4), received.get(0).getCurrentTransactionVo().getTransactionStatus());
+    }
+
+    @Test
+    void inADatabaseTransactionAFinishedRecordIsPublishedForTheCommitUnlessThatIsSwitchedOff() {
+        List<Object> published = new ArrayList<>();
+        ReflectionTestUtils.setField(executor, "publisher", (ApplicationEventPublisher) published::add);
+        ReflectionTestUtils.setField(executor, "beforeCommitEnable", true);
+        TransactionSynchronizationManager.setActualTransactionActive(true);
+        try {
+            collect(CollectExecutorMethodType.TT_SAVE_API, transaction(4L, 1));
+            collect(CollectExecutorMethodType.TN_SAVE_API, node(41L, 4L, 1));
+            collect(CollectExecutorMethodType.TNR_SAVE_API, record(411L, 41L, 1));
+            collect(CollectExecutorMethodType.TNR_MODIFY_API, record(411L, null, 4));
+            assertTrue(published.size() == 1 && published.get(0) instanceof BeforeTrackDataEvent);
+
+            ReflectionTestUtils.setField(executor, "beforeCommitEnable", false);
+            collect(CollectExecutorMethodType.TN_SAVE_API, node(42L, 4L, 1));
+            collect(CollectExecutorMethodType.TNR_SAVE_API, record(421L, 42L, 1));
+            collect(CollectExecutorMethodType.TNR_MODIFY_API, record(421L, null, 4));
+            assertEquals(1, published.size());
+        } finally {
+            TransactionSynchronizationManager.setActualTransactionActive(false);
+        }
     }
 
     private void collect(CollectExecutorMethodType type, TransactionBaseVo data) {
