@@ -139,7 +139,7 @@ class ScanGoalsTest {
         assertEquals("订单请求", dto.path("name").asText());
         JsonNode orderNo = find(dto.path("attributes"), "code", "orderNo");
         assertEquals("订单号", orderNo.path("name").asText());
-        assertEquals(1, orderNo.path("isNullable").asInt());
+        assertEquals(0, orderNo.path("isNullable").asInt(), "@NotNull: not nullable");
         // a single nested DTO is expanded into its attributes
         assertEquals("省编码", find(find(dto.path("attributes"), "code", "addr").path("attributes"), "code", "provinceCode").path("name").asText());
         // so is a DTO that a second field holds too

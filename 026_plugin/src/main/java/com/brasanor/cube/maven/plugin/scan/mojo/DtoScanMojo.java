@@ -63,8 +63,6 @@ public class DtoScanMojo extends AbstractMojo {
     private String version;
 
 
-    private static final Integer TRUE = 1;
-
     private static final String DTOSUFFIX = "Dto";
 
 
@@ -256,9 +254,8 @@ public class DtoScanMojo extends AbstractMojo {
                 }
                 NotNull isNotNull = f.getAnnotation(NotNull.class);
                 if (null != isNotNull) {
-                    // TRUE (1) is set only when @NotNull is present; otherwise isNullable stays
-                    // unset.
-                    attribute.setIsNullable(TRUE);
+                    // A @NotNull field is not nullable (0); otherwise isNullable stays unset.
+                    attribute.setIsNullable(0);
                 }
                 Max maxLength = f.getAnnotation(Max.class);
                 if (null != maxLength) {
