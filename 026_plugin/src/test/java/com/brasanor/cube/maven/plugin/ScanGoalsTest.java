@@ -226,6 +226,7 @@ class ScanGoalsTest {
     void colSourceJsonMapsReferencedColumns() throws Exception {
         new ColumnSourceScanMojo(project("cube-platform", "fixture-dao", CLASSES, out), new SystemStreamLog()).execute();
 
+        // warehouseCode's @Column names no column: it is keyed by the field name, underscored
         JsonNode ref = read(Constants.RESOURCE_EO_REF_TABLE_LOCATION).path("refTableMap").path("FX_ORDER").path("warehouse_code");
         assertEquals("fx_warehouse", ref.path("sourceEntity").asText());
         assertEquals("code", ref.path("sourceAttr").asText());

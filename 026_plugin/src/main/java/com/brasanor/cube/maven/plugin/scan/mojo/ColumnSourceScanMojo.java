@@ -5,6 +5,7 @@ import com.brasanor.cube.maven.plugin.scan.dto.ColumnSourceDto;
 import com.brasanor.cube.maven.plugin.scan.util.ClassUtil;
 import com.brasanor.cube.maven.plugin.scan.util.FileUtil;
 import com.brasanor.cube.utils.ReflectUtil;
+import com.brasanor.eo.CamelToUnderline;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -22,6 +23,7 @@ import javax.persistence.Column;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.maven.artifact.DependencyResolutionRequiredException;
 import org.apache.maven.plugin.AbstractMojo;
 import org.apache.maven.plugin.logging.Log;
@@ -167,10 +169,10 @@ public class ColumnSourceScanMojo extends AbstractMojo {
 
                 Column column = field.getAnnotation(Column.class);
                 // A field that has only @Id is mapped to the column name "id". A @Column with no
-                // name yields the empty string, which is stored as the key unchanged.
+                // name is keyed as EoScanMojo names the column: the field name, e.g. userName as user_name.
                 String columnName = "id";
                 if (null != column) {
-                    columnName = column.name();
+                    columnName = StringUtils.isNotBlank(column.name()) ? column.name() : CamelToUnderline.camelToUnderline(field.getName());
                 }
                 try {
                     log.debug(eoClass.getName() + " 中 " + field.getName() + " 字段有RefTable注解");
