@@ -7,6 +7,7 @@ import com.brasanor.cube.framework.yira.support.client.collector.AbstractResolve
 import com.brasanor.cube.framework.yira.utils.BinderUtils;
 import com.brasanor.huieryun.meta.annotation.XmetaApi;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -69,13 +70,16 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
 
     private ResourceLoader resourceLoader;
 
-    // These static sets live as long as the class is loaded and are shared by every registration
-    // in that class loader.
+    // These static sets live as long as the class is loaded. X_META_PROVIDER_APIS is shared by every
+    // registration in that class loader; resolvedPackages and resolvedClasses only by the registrations
+    // into one bean factory (resolvedRegistry), and are cleared when another one registers.
     private static final Set<Class<?>> X_META_PROVIDER_APIS = new HashSet<>();
 
     private static final Set<String> resolvedPackages = new HashSet<>();
 
     private static final Set<Class<?>> resolvedClasses = new HashSet<>();
+
+    private static WeakReference<BeanDefinitionRegistry> resolvedRegistry = new WeakReference<>(null);
 
     public static Set<Class<?>> readXMetaProviderApis() {
         return X_META_PROVIDER_APIS;
@@ -106,6 +110,12 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
         DefaultListableBeanFactory beanFactory = registry instanceof DefaultListableBeanFactory ? (DefaultListableBeanFactory) registry : null;
         if (beanFactory == null) {
             return;
+        }
+
+        if (resolvedRegistry.get() != beanFactory) {
+            resolvedPackages.clear();
+            resolvedClasses.clear();
+            resolvedRegistry = new WeakReference<>(beanFactory);
         }
 
         //标记和收集由第三方组件处理的api来源
@@ -468,8 +478,8 @@ public class XmetaApiEnhanceBeanRegistrar implements ImportBeanDefinitionRegistr
     }
 
     // Each package is recorded in the static resolvedPackages when returned, so a later
-    // @XmetaApiScan naming the same package scans nothing. When no usable package is given, the
-    // package of the annotated class is used, under the same rule.
+    // @XmetaApiScan into the same bean factory naming the same package scans nothing. When no usable
+    // package is given, the package of the annotated class is used, under the same rule.
     protected Set<String> getBasePackages(AnnotationMetadata metadata) {
         Map<String, Object> attributes = metadata.getAnnotationAttributes(XmetaApiScan.class.getCanonicalName());
         Set<String> basePackages = new HashSet<>();
