@@ -1,12 +1,15 @@
 package com.brasanor.cube.notifier.starter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brasanor.cube.notifier.starter.publisher.rest.AbstractRestPublisher;
 import com.brasanor.cube.notifier.starter.publisher.rest.RestPublisherProxy;
 import com.brasanor.cube.notifier.starter.publisher.rest.RestRibbonConfig;
 import com.brasanor.cube.notifier.starter.refresher.rest.INotifyApi;
+import com.brasanor.cube.notifier.starter.refresher.rest.RestNotifyServiceImpl;
+import com.brasanor.cube.notifier.starter.refresher.rest.event.RetryRefreshEvent;
 import com.brasanor.cube.notifier.starter.rule.IRuleType;
 import com.brasanor.cube.notifier.starter.runner.NotifierMqSenderRunner;
 import com.brasanor.cube.plugin.mq.ICommonsMqService;
@@ -18,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -31,7 +35,11 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.cloud.client.DefaultServiceInstance;
 import org.springframework.cloud.client.discovery.DiscoveryClient;
+import org.springframework.cloud.client.discovery.simple.SimpleDiscoveryClient;
+import org.springframework.cloud.client.discovery.simple.SimpleDiscoveryProperties;
+import org.springframework.context.ApplicationListener;
 import org.springframework.context.annotation.Bean;
 import org.springframework.core.env.Environment;
 import org.springframework.test.context.DynamicPropertyRegistry;
@@ -71,6 +79,34 @@ class NotifierStarterTest {
         @Bean
         GatewayRefreshPublisher gatewayRefreshPublisher(RestRibbonConfig restRibbonConfig, DiscoveryClient discoveryClient) {
             return new GatewayRefreshPublisher(restRibbonConfig, discoveryClient);
+        }
+
+        @Bean(RestNotifyServiceImpl.BEAN_NAME)
+        RestNotifyServiceImpl restNotifyServiceImpl() {
+            return new RestNotifyServiceImpl();
+        }
+
+        /** The notify service asks discovery for the receiver "": the refusing receiver answers it. */
+        @Bean
+        DiscoveryClient notifyReceiverDiscovery() {
+            SimpleDiscoveryProperties receivers = new SimpleDiscoveryProperties();
+            receivers.getInstances().put("", Collections.singletonList(
+                    new DefaultServiceInstance(null, "", "127.0.0.1", REFUSER.getAddress().getPort(), false)));
+            return new SimpleDiscoveryClient(receivers);
+        }
+
+        @Bean
+        RetryRecorder retryRecorder() {
+            return new RetryRecorder();
+        }
+    }
+
+    static class RetryRecorder implements ApplicationListener<RetryRefreshEvent<?>> {
+        final BlockingQueue<RetryRefreshEvent<?>> received = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onApplicationEvent(RetryRefreshEvent<?> event) {
+            received.add(event);
         }
     }
 
@@ -117,6 +153,8 @@ class NotifierStarterTest {
 
     private static final HttpServer RECEIVER = startReceiver();
 
+    private static final HttpServer REFUSER = startRefuser();
+
     @DynamicPropertySource
     static void receiverInstance(DynamicPropertyRegistry registry) {
         registry.add("spring.cloud.discovery.client.simple.instances.gateway[0].uri",
@@ -126,6 +164,7 @@ class NotifierStarterTest {
     @AfterAll
     static void stop() {
         RECEIVER.stop(0);
+        REFUSER.stop(0);
     }
 
     @Autowired
@@ -139,6 +178,12 @@ class NotifierStarterTest {
 
     @Autowired
     private Environment environment;
+
+    @Autowired
+    private RestNotifyServiceImpl restNotifyService;
+
+    @Autowired
+    private RetryRecorder retryRecorder;
 
     /** The runner as a program has it run (its listeners already started, here by this context). */
     @Test
@@ -168,6 +213,33 @@ class NotifierStarterTest {
         Thread.sleep(3000);
         assertEquals(2, NOTICES.size(), "retried after the receiver accepted: " + NOTICES);
         assertEquals("{\"route\":\"r1\"}", NOTICES.get(1));
+    }
+
+    @Test
+    void aNoticeTheNotifyServiceSendsAndIsRefusedIsPublishedForRetry() throws Exception {
+        restNotifyService.notify("{\"route\":\"r2\"}");
+
+        RetryRefreshEvent<?> retry = retryRecorder.received.poll(10, TimeUnit.SECONDS);
+        assertNotNull(retry, "no retry event for the refused notice");
+        assertEquals(1, retry.getTimes());
+    }
+
+    private static HttpServer startRefuser() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext(INotifyApi.PRE_FIX, exchange -> {
+                byte[] body = "{\"resultCode\":\"1\",\"resultMsg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static HttpServer startReceiver() {

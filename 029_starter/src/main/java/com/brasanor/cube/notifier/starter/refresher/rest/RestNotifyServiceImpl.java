@@ -5,6 +5,7 @@ import com.brasanor.rest.RestResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cloud.client.discovery.DiscoveryClient;
+import org.springframework.context.ApplicationContext;
 
 /**
  * rest方式通知刷新服务
@@ -17,11 +18,15 @@ public class RestNotifyServiceImpl implements INotifyApi {
     @Autowired
     private DiscoveryClient discoveryClient;
 
+    @Autowired
+    private ApplicationContext applicationContext;
+
     private AbstractRestRulePublisher<INotifyApi> publisher;
 
     private synchronized AbstractRestRulePublisher<INotifyApi> getPublisher() {
         if (publisher == null) {
             publisher = new AbstractRestRulePublisher<INotifyApi>(INotifyApi.class, restRibbonConfig, "", discoveryClient);
+            publisher.setApplicationContext(applicationContext);
         }
         return publisher;
     }
