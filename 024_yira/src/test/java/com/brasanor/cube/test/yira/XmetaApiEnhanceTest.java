@@ -15,10 +15,14 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.web.context.WebServerApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * The api-enhance starter, loaded through its spring.factories (cube.xmeta.enhance.enabled=true) into a program that
@@ -66,5 +70,17 @@ class XmetaApiEnhanceTest {
     @Test
     void apiWithoutImplementationIsCalledThroughAFeignClient() {
         assertEquals("hello bob", remoteGreetApi.hello("bob"));
+    }
+
+    @Test
+    void furtherContextsInTheSameJvmAlsoServeTheImplementedApi() {
+        // two more: a context that finds its scan package taken falls back to App's package, which holds it too
+        for (int i = 0; i < 2; i++) {
+            try (ConfigurableApplicationContext other = new SpringApplicationBuilder(App.class).properties(
+                    "cube.xmeta.enhance.enabled=true", "greet.center.url=127.0.0.1:" + PORT, "server.port=0").run()) {
+                int port = ((WebServerApplicationContext) other).getWebServer().getPort();
+                assertEquals("hello cy", new RestTemplate().getForObject("http://127.0.0.1:" + port + "/v1/greet/hello?name=cy", String.class));
+            }
+        }
     }
 }

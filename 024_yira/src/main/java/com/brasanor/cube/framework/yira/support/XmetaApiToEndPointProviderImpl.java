@@ -38,7 +38,7 @@ public class XmetaApiToEndPointProviderImpl implements IXmetaApiToEndPointProvid
 
 	/**
 	 * Shared, static pool: generated classes live for the JVM lifetime, so a second makeClass with
-	 * the same name in this pool fails.
+	 * the same name in this pool fails; a class already generated there is reused instead.
 	 */
 	private static ClassPool classPool = ClassPool.getDefault();
 	static{
@@ -120,6 +120,19 @@ public class XmetaApiToEndPointProviderImpl implements IXmetaApiToEndPointProvid
 		// Example: com.x.api.query becomes com.x.rest. Every "api" substring in the package is
 		// replaced, not only whole segments.
 		String packageName = xMetaApiClass.getPackage().getName().replace(".query", "").replace("api", "rest");
+
+		// Generated for an earlier application context in this JVM: frozen in the pool and already
+		// loaded by the loader toClass uses, so its bean definition is registered again.
+		CtClass generatedCtClass = classPool.getOrNull(packageName + "." + targetBeanName);
+		if (generatedCtClass != null && generatedCtClass.isFrozen()) {
+			try {
+				registry.registerBeanDefinition(targetBeanName, BeanDefinitionBuilder.genericBeanDefinition(Class.forName(generatedCtClass.getName(), false, classPool.getClassLoader())).setLazyInit(true).setPrimary(false).getBeanDefinition());
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException("create Rest EndPoint Provider:"+generatedCtClass.getName()+" failed.", e);
+			}
+			LOG.info("register Rest provider bean: {}, apiClass:{}, targetClass: {}", targetBeanName, apiClassName, apiImplClassName);
+			return;
+		}
 
 		// May be null; the resolver then receives a null bean factory for path resolution.
 		ConfigurableBeanFactory beanFactory = registry instanceof ConfigurableBeanFactory ? (ConfigurableBeanFactory) registry : null;
