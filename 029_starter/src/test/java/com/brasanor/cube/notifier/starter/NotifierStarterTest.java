@@ -28,6 +28,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -151,9 +152,14 @@ class NotifierStarterTest {
     /** Bodies the receiver got; it refuses the first notice and accepts the others. */
     private static final List<String> NOTICES = new CopyOnWriteArrayList<>();
 
-    private static final HttpServer RECEIVER = startReceiver();
+    private static final String BUSY = "{\"resultCode\":\"1\",\"resultMsg\":\"busy\"}";
 
-    private static final HttpServer REFUSER = startRefuser();
+    private static final HttpServer RECEIVER = startReceiver(notice -> {
+        NOTICES.add(notice);
+        return NOTICES.size() == 1 ? BUSY : "{\"resultCode\":\"0\"}";
+    });
+
+    private static final HttpServer REFUSER = startReceiver(notice -> BUSY);
 
     @DynamicPropertySource
     static void receiverInstance(DynamicPropertyRegistry registry) {
@@ -224,31 +230,12 @@ class NotifierStarterTest {
         assertEquals(1, retry.getTimes());
     }
 
-    private static HttpServer startRefuser() {
+    /** A receiver of notices on 127.0.0.1: each notice's body is answered with what answer gives for it. */
+    private static HttpServer startReceiver(Function<String, String> answer) {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext(INotifyApi.PRE_FIX, exchange -> {
-                byte[] body = "{\"resultCode\":\"1\",\"resultMsg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            });
-            server.start();
-            return server;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static HttpServer startReceiver() {
-        try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext(INotifyApi.PRE_FIX, exchange -> {
-                NOTICES.add(StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.UTF_8));
-                String answer = NOTICES.size() == 1 ? "{\"resultCode\":\"1\",\"resultMsg\":\"busy\"}" : "{\"resultCode\":\"0\"}";
-                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                byte[] body = answer.apply(StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
